@@ -1,0 +1,3 @@
+package com.brivelix.models.ferry.enums;
+
+public enum FerryPickupType {Port, Office, Courier}

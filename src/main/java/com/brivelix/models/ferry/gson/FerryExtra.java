@@ -1,0 +1,6 @@
+package com.brivelix.models.ferry.gson;
+
+/**
+ * Empty marker implemented by FerryPassenger; distinct from FerryExtrasType.
+ */
+public interface FerryExtra {}

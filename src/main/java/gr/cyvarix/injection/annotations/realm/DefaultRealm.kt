@@ -1,0 +1,7 @@
+package gr.cyvarix.injection.annotations.realm
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention
+annotation class DefaultRealm

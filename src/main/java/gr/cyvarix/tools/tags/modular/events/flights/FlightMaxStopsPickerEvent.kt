@@ -1,0 +1,15 @@
+package gr.cyvarix.tools.tags.modular.events.flights
+
+import android.content.Context
+import android.support.annotation.NonNull
+import gr.cyvarix.tools.tags.modular.attributes.base.BaseAttributes
+
+class FlightMaxStopsPickerEvent @JvmOverloads constructor(@NonNull context: Context, action: String = "", attributeMapping: BaseAttributes = BaseAttributes()) :
+        BaseFlightEvent(context, action, attributeMapping) {
+    init {
+        // This runs after BaseFlightEvent's constructor, so the name set here replaces any name
+        // set there.
+        name = "Flight MaxStopsPicker"
+    }
+
+}

@@ -1,0 +1,15 @@
+package gr.cyvarix.tools.tags.modular.events.flights
+
+import android.content.Context
+import android.support.annotation.NonNull
+import gr.cyvarix.tools.tags.modular.attributes.base.BaseAttributes
+
+class FlightPassengerEvent @JvmOverloads constructor(@NonNull context: Context, action: String = "", attributeMapping: BaseAttributes = BaseAttributes()) :
+        BaseFlightEvent(context, action, attributeMapping){
+    init {
+        // This is assigned after the superclass constructor finishes, so this name wins over any
+        // earlier one.
+        name = "Flight Passenger"
+    }
+
+}

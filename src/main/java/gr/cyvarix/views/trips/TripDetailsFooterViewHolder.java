@@ -1,0 +1,125 @@
+package gr.cyvarix.views.trips;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brivelix.models.common.enums.PaymentMethodType;
+
+import gr.cyvarix.activities.R;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.apache.commons.collections4.CollectionUtils;
+
+/**
+ * Footer for trip details. It shows the accepted payment icons and a login prompt, and pushes
+ * clicks into the subjects passed in.
+ */
+public class TripDetailsFooterViewHolder extends TripFooterViewHolder {
+
+  @BindView(R.id.priceAnalysisLayout)
+  LinearLayout priceAnalysisLayout;
+  @BindView(R.id.priceAnalysis)
+  TextView priceAnalysis;
+  @BindView(R.id.payAnalysisImage)
+  ImageView payAnalysisImage;
+  @BindView(R.id.row_seperator)
+  View rowSeperator;
+  @BindView(R.id.cashImage)
+  ImageView cashImage;
+  @BindView(R.id.bankImage)
+  ImageView bankImage;
+  @BindView(R.id.creditCardImage)
+  ImageView creditCardImage;
+  @BindView(R.id.paypalImage)
+  ImageView paypalImage;
+  @BindView(R.id.payBy)
+  TextView payBy;
+  @BindView(R.id.payByLayout)
+  RelativeLayout payByLayout;
+  @BindView(R.id.morePaymentsImage)
+  ImageView morePaymentsImage;
+  @BindView(R.id.loginSignup)
+  RelativeLayout loginSignup;
+  Context context;
+  private PublishSubject<String> onPaymentImageClick;
+  private PublishSubject<Boolean> onLoginClick;
+  private PublishSubject<Boolean> onPaymentDetailsClick;
+
+  public TripDetailsFooterViewHolder(View view,
+      PublishSubject<String> onPaymentImageClick,
+      PublishSubject<Boolean> onLoginClick,
+      PublishSubject<Boolean> onPaymentDetailsClick, Context context) {
+    super(view);
+    this.context = context;
+    this.onPaymentImageClick = onPaymentImageClick;
+    this.onLoginClick = onLoginClick;
+    this.onPaymentDetailsClick = onPaymentDetailsClick;
+    // Runs after the subjects are stored. The @BindView fields are null until this line.
+    ButterKnife.bind(this, view);
+  }
+
+  @Override
+  public void init(TripViewModel tripViewModel) {
+    // Any other model type throws ClassCastException here.
+    TripDetailsFooterViewModel model = (TripDetailsFooterViewModel) tripViewModel;
+
+    // A null or empty list leaves every payment icon as it already is.
+    if (CollectionUtils.isNotEmpty(model.getPaymentMethodTypes())) {
+      for (PaymentMethodType pmt : model.getPaymentMethodTypes()) {
+        // Switching on a null enum throws NullPointerException, so null entries are skipped.
+        if (pmt == null) {
+          continue;
+        }
+        // Icons are only made visible here, never hidden. Types not listed show no icon. Terminal
+        // and InstantBank share the one more-payments icon.
+        switch (pmt) {
+          case Cash:
+            cashImage.setVisibility(View.VISIBLE);
+            break;
+          case BankDeposit:
+            bankImage.setVisibility(View.VISIBLE);
+            break;
+          case CreditCard:
+            creditCardImage.setVisibility(View.VISIBLE);
+            break;
+          case PayPal:
+            paypalImage.setVisibility(View.VISIBLE);
+            break;
+
+          case Terminal:
+          case InstantBank:
+            morePaymentsImage.setVisibility(View.VISIBLE);
+            break;
+        }
+      }
+    }
+
+    loginSignup.setVisibility(model.isDisplayLoginSignupPrompt() ? View.VISIBLE : View.GONE);
+  }
+
+  @OnClick({R.id.cashImage, R.id.creditCardImage, R.id.bankImage, R.id.paypalImage,R.id.morePaymentsImage})
+  public void showPaymentDescription(View view) {
+    // Each payment image must carry a tag. Its string form is what subscribers receive.
+    onPaymentImageClick.onNext(view.getTag().toString());
+  }
+
+  @OnClick(R.id.loginSignup)
+  public void openLoginSignupModal() {
+    // The value is always true. The event itself is the signal.
+    onLoginClick.onNext(true);
+  }
+
+  @OnClick(R.id.priceAnalysisLayout)
+  public void showPriceAnalysisModal() {
+    onPaymentDetailsClick.onNext(true);
+  }
+}
