@@ -150,6 +150,27 @@ public class AppDatabase_Impl extends AppDatabase {
     return _helper;
   }
 
+  // Empties every table in one transaction; the tables themselves and room_master_table stay.
+  // The checkpoint and VACUUM afterwards give the freed space back to the file system.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Ferry`");
+      _db.execSQL("DELETE FROM `FerryRecentSearch`");
+      _db.execSQL("DELETE FROM `FlightStatsRequest`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // The names must match the tables so that writes through the DAOs notify observers of them.

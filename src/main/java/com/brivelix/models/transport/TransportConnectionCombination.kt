@@ -49,8 +49,8 @@ data class TransportConnectionCombination(
         }
         if (CollectionUtils.isNotEmpty(result.passengers)) {
             result.passengers.forEach {
-                val quantity = it.quantity
-                val price = it.price
+                val quantity = it.count
+                val price = it.total
                 // A passenger entry with quantity 2 and price 50.00 adds 100.00.
                 totalPrice = totalPrice!!.add(price.amount.multiply(quantity.toBigDecimal()))
             }
@@ -64,7 +64,7 @@ data class TransportConnectionCombination(
         }
         if (CollectionUtils.isNotEmpty(result.passengers)) {
             result.passengers.forEach {
-                val quantity = it.quantity
+                val quantity = it.count
                 val tax = it.tax
                 totalTax = totalTax!!.add(tax.amount.multiply(quantity.toBigDecimal()))
             }
@@ -78,7 +78,7 @@ data class TransportConnectionCombination(
         }
         if (CollectionUtils.isNotEmpty(result.passengers)) {
             result.passengers.forEach {
-                val quantity = it.quantity
+                val quantity = it.count
                 val serviceFee = it.serviceFee
                 totalServiceFee = totalServiceFee!!.add(serviceFee.amount.multiply(quantity.toBigDecimal()))
             }
@@ -107,7 +107,7 @@ data class TransportConnectionCombination(
         }
         if (CollectionUtils.isNotEmpty(result.passengers)) {
             result.passengers.forEach {
-                val quantity = it.quantity
+                val quantity = it.count
                 val faceValue = it.faceValue
                 totalFaceValue = totalFaceValue!!.add(faceValue.amount.multiply(quantity.toBigDecimal()))
             }

@@ -2,6 +2,7 @@ package com.brivelix.models.docs.gson.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.brivelix.models.user.gson.bookings.flight.PassengerDetails;
 
 /**
  * Boolean fields are boxed: a key missing from JSON leaves null, and unboxing that in a condition

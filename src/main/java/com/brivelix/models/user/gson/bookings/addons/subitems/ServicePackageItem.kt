@@ -1,0 +1,7 @@
+package com.brivelix.models.user.gson.bookings.addons.subitems
+
+import java.io.Serializable
+
+data class ServicePackageItem(
+    val type: String? = null
+) : Serializable

@@ -1,0 +1,8 @@
+package com.brivelix.models.user.gson.bookings.addons.types
+
+import java.io.Serializable
+
+data class ParkingAddon(
+    val title: String? = null,
+    val price: String? = null
+) : Serializable
