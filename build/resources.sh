@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in target/: unpacks each AAR of aars/ (test-aars/) into aar/NAME/ (test-aar/NAME/), makes
 # R.java for the app, for every library package whose classes read their own R, and for
-# com.brivelix.api, and packs the resource apk that Robolectric loads.
+# com.brivelix.api, and packs the resource apk (with assets/, the filtered assets) that Robolectric
+# loads.
 # $1: the project's folder; $2: the framework-res.apk that aapt compiles against.
 set -euo pipefail
 base=$1
@@ -21,7 +22,7 @@ for aar in aar/*/; do
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
 done
 assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+[ -d assets ] && assets=(-A assets)
 mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" "${assets[@]}" \

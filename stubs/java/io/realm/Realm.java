@@ -1,5 +1,6 @@
 package io.realm;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,6 +38,15 @@ public class Realm {
         this.thread = Thread.currentThread();
         Looper looper = Looper.myLooper();
         this.handler = looper != null ? new Handler(looper) : null;
+    }
+
+    /**
+     * Stand-in for Realm.init: the in-memory stores need no set-up beyond a context.
+     */
+    public static void init(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("Non-null context required.");
+        }
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {

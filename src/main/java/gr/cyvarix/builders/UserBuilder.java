@@ -410,10 +410,10 @@ public class UserBuilder implements Constants {
         segment.setArrivalCity(fare.getArrivalPortCode());
         segment.setDepartureDate(fare.getDepartureDate());
         segment.setArrivalDate(fare.getArrivalDate());
-        List<Carrier> carriers = new LinkedList<>();
+        LinkedList<Carrier> carriers = new LinkedList<>();
         carriers.add(carrier);
         leg.setCarriers(carriers);
-        List<SegmentViewModel> segments = new LinkedList<>();
+        LinkedList<SegmentViewModel> segments = new LinkedList<>();
         segments.add(segment);
         leg.setFlightSegments(segments);
         leg.setTakeOffTime(fare.getDepartureDate());
@@ -652,7 +652,7 @@ public class UserBuilder implements Constants {
      */
     private static Leg prepareFlightDetails(FlightLeg flightLeg) {
 
-        List<FlightAirport> fAirports = new LinkedList<>();
+        LinkedList<FlightAirport> fAirports = new LinkedList<>();
         Leg leg;
         if (flightLeg.getLegType().equals(LegType.Outbound)) {
             leg = new DepartureFlight();
@@ -678,7 +678,7 @@ public class UserBuilder implements Constants {
         leg.setTakeOffTime(flightSegmentFirst.getDepartureDate());
         leg.setLandingTime(flightSegmentLast.getArrivalDate());
         leg.setDuration(flightLeg.getFlightDuration());
-        List<Carrier> carriers = new LinkedList<>();
+        LinkedList<Carrier> carriers = new LinkedList<>();
         // Only the first segment's airline is listed as the leg's carrier, with no logo.
         Carrier carrier = new Carrier(flightSegmentFirst.getAirlineCode(), flightSegmentFirst.getAirlineName(), null);
         carriers.add(carrier);
@@ -689,7 +689,7 @@ public class UserBuilder implements Constants {
         leg.setNextDayArrival(DateUtils.checkForNextDayArrival(flightSegmentFirst.getDepartureDate(), flightSegmentLast.getArrivalDate()));
 
         if (CollectionUtils.isNotEmpty(flightLeg.getFlightSegments())) {
-            List<SegmentViewModel> segments = new LinkedList<>();
+            LinkedList<SegmentViewModel> segments = new LinkedList<>();
             for (FlightSegment flightSegment : flightLeg.getFlightSegments()) {
                 segments.add(createSegments(flightSegment));
             }

@@ -50,10 +50,11 @@ public class BaseApiManager {
      * Turns every error into a Response, so the stream never ends with onError. An HttpException
      * yields its own response; any other error yields a synthetic 500 with an empty JSON body.
      */
+    @SuppressWarnings("unchecked")
     public static <T> ObservableTransformer<Response<T>, Response<T>> applyErrorReturn() {
         return tObservable -> tObservable.onErrorReturn(throwable -> {
             if (throwable instanceof HttpException) {
-                return ((HttpException) throwable).response();
+                return (Response<T>) ((HttpException) throwable).response();
             } else {
                 return makeErrorJsonResponse();
             }

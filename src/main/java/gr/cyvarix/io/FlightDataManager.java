@@ -81,7 +81,7 @@ public class FlightDataManager implements Constants {
      */
     private static Leg prepareFlightDetails(Connection Connection, String legType) {
         Leg leg;
-        List<FlightAirport> airports = new LinkedList<>();
+        LinkedList<FlightAirport> airports = new LinkedList<>();
 
         if (legType.equals("departure")) {
             leg = new DepartureFlight();
@@ -112,7 +112,7 @@ public class FlightDataManager implements Constants {
         leg.setNumberOfSeats(Connection.getSeatsLeft());
         leg.setDuration(Connection.getDurationInSeconds());
 
-        List<Carrier> carriers = new LinkedList<>();
+        LinkedList<Carrier> carriers = new LinkedList<>();
         // Only the first segment's carrier is recorded for the leg, and without a logo. This is
         // why the multiple-carrier check compares a single code per leg.
         carriers.add(new Carrier(firstSegment.getTransportCode(), firstSegment.getTransportName(), null));
@@ -125,7 +125,7 @@ public class FlightDataManager implements Constants {
         //Check if exist segments in the connection
         if (CollectionUtils.isNotEmpty(Connection.getSegments())) {
 
-            List<SegmentViewModel> segments = new LinkedList<>();
+            LinkedList<SegmentViewModel> segments = new LinkedList<>();
             SegmentViewModel segment;
             //Parse all segments of this leg an create new Segment objects for the holder.
             for (Segment seg : Connection.getSegments()) {

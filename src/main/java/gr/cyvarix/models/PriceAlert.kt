@@ -75,7 +75,7 @@ open class PriceAlert : RealmModel, Serializable {
         // Created on first use, so the trip and the query share one wrapper and setting one keeps
         // the other.
         if (model == null) model = TripQueryRealmWrapper()
-        model?.trip = trip
+        model?.setTrip(trip)
     }
 
     fun setSearchQuery(query: FlightSearchQuery) {

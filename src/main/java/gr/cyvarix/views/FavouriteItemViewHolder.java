@@ -155,7 +155,7 @@ public class FavouriteItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setPrices() {
-        Double price = mTrip.getTotalPrice();
+        float price = mTrip.getTotalPrice();
         // Rounded to zero decimals and shown without a fractional part.
         Integer rounded = NumberUtils.round(price, 0).intValue();
         tvPrice.setText(String.valueOf(rounded));
@@ -304,7 +304,7 @@ public class FavouriteItemViewHolder extends RecyclerView.ViewHolder {
         String arrivalHourStr = Utils.convertToTwoDigits(Integer.toString(arrivalHour)) + ":" + Utils.convertToTwoDigits(Integer.toString(arrivalMin));
         String depCode = depPlace.getDepartureCode();
         String arrCode = arrPlace.getArrivalCode();
-        String stops;
+        int stops;
         int depCarrier = depPlace.getTransportMutedIcon();
         int arrCarrier = arrPlace.getTransportMutedIcon();
         Resources resources = mContext.get().getResources();

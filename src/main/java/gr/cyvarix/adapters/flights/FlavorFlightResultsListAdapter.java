@@ -23,7 +23,7 @@ public class FlavorFlightResultsListAdapter extends FlightResultsListAdapter {
     }
 
     @Override
-    protected void preparePriceDiscountAndAirlineNameSection(int position, FlightResultViewHolder flightResultViewHolder) {
+    protected void preparePriceDiscountAndAirlineNameSection(int position, DefaultFlightResultsListAdapter.FlightResultViewHolder flightResultViewHolder) {
         Flight flightModel = getItem(position);
         Leg leg = flightModel.getFirstLeg();
         // The airline name comes from the first leg only. A single-carrier leg needs at least one
@@ -68,13 +68,13 @@ public class FlavorFlightResultsListAdapter extends FlightResultsListAdapter {
     }
 
     @Override
-    protected void prepareDepartureFlight(int position, FlightResultViewHolder flightResultViewHolder) {
+    protected void prepareDepartureFlight(int position, DefaultFlightResultsListAdapter.FlightResultViewHolder flightResultViewHolder) {
         super.prepareDepartureFlight(position, flightResultViewHolder);
 
     }
 
     @Override
-    protected void prepareReturnFlight(int position, FlightResultViewHolder flightResultViewHolder) {
+    protected void prepareReturnFlight(int position, DefaultFlightResultsListAdapter.FlightResultViewHolder flightResultViewHolder) {
         super.prepareReturnFlight(position, flightResultViewHolder);
     }
 
@@ -84,7 +84,7 @@ public class FlavorFlightResultsListAdapter extends FlightResultsListAdapter {
      * colour only for round trips.
      */
     @Override
-    protected void highlightSelectedTextView(FlightResultViewHolder flightResultViewHolder, boolean roundTrip) {
+    protected void highlightSelectedTextView(DefaultFlightResultsListAdapter.FlightResultViewHolder flightResultViewHolder, boolean roundTrip) {
         flightResultViewHolder.flightPrice.setTextColor(ContextCompat.getColor(getFlightResultActivity(), R.color.blue_00339a));
         flightResultViewHolder.flightPriceCurrencySign.setTextColor(ContextCompat.getColor(getFlightResultActivity(), R.color.blue_00339a));
         flightResultViewHolder.obDepartureTime.setTextColor(ContextCompat.getColor(getFlightResultActivity(), R.color.blue_00339a));

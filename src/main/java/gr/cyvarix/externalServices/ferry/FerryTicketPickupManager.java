@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brivelix.api.api.ExtrasApi;
 import com.brivelix.api.errors.HttpStatusCodes;
 import com.brivelix.models.common.enums.NotificationType;
+import com.brivelix.models.ferry.gson.ApiResponse;
 import com.brivelix.models.ferry.gson.FerryTicketPickupResponse;
 import com.brivelix.models.ferry.gson.FerryTravelAgency;
 import com.brivelix.models.notification.Notification;
@@ -31,6 +32,7 @@ import javax.inject.Inject;
 import org.apache.commons.collections4.CollectionUtils;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Fetches ferry ticket pickup info for a booking and stores and schedules the matching local
@@ -75,7 +77,7 @@ public class FerryTicketPickupManager extends BaseApiManager implements Constant
                 // An HttpException supplies its own response, whose failed status makes the map
                 // return false. Any other failure uses the response from makeErrorJsonResponse.
                 if (throwable instanceof HttpException) {
-                    return ((HttpException) throwable).response();
+                    return (Response<ApiResponse<FerryTicketPickupResponse>>) ((HttpException) throwable).response();
                 } else {
                     return makeErrorJsonResponse();
                 }

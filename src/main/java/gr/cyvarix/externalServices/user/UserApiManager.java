@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.brivelix.api.api.UserApiService;
 import com.brivelix.api.errors.HttpStatusCodes;
 import com.brivelix.models.Event;
@@ -149,8 +150,8 @@ public class UserApiManager extends BaseApiManager {
     }
 
     public Observable<Event<UserFetchResponse>> fetchNoCompose(@NonNull final UserAccount userAccount){
-        // This call returns the raw body as a String. It is parsed here with the Date and Boolean
-        // adapters registered on this Gson.
+        // This call returns the raw body as a JSON object. It is parsed here with the Date and
+        // Boolean adapters registered on this Gson.
         final Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Date.class, new DateToDayMonthYearTypeAdapter())
                 .registerTypeAdapter(Boolean.class, new BooleanZeroOneAdapter())
@@ -160,7 +161,7 @@ public class UserApiManager extends BaseApiManager {
 
         return auth(userApiService.fetch(apiUrl))
                     .compose(applyTransformations())
-                    .map((Response<String> response) -> {
+                    .map((Response<JsonObject> response) -> {
                         // The body is parsed only for a success status, so userFetchResponse is
                         // null on every failure.
                         final UserFetchResponse userFetchResponse = (response != null && HttpStatusCodes.isSuccess(response.code()))
@@ -241,7 +242,7 @@ public class UserApiManager extends BaseApiManager {
 
         return auth(userApiService.update(apiUrl, userAccountUpdateRequest))
                     .compose(applyTransformations())
-                    .map((Response<String> response) -> {
+                    .map((Response<JsonObject> response) -> {
                         final boolean hasError = (response == null || !HttpStatusCodes.isSuccess(response.code()));
 
                         final Event<UserAccountUpdateResponse> event = new Event<>();
@@ -272,7 +273,7 @@ public class UserApiManager extends BaseApiManager {
         // Unlike the other calls, applyMapErrorResponse is not applied to this stream.
         return auth(userApiService.logout(apiUrl))
                     .compose(applyTransformations())
-                    .map((Response<String> response) -> {
+                    .map((Response<JsonObject> response) -> {
                         // Only a Boolean is returned. A failure yields no error code and no call
                         // to the error handler, and local state stays as it was.
                         boolean hasError = (response == null || !HttpStatusCodes.isSuccess(response.code()));
@@ -310,7 +311,7 @@ public class UserApiManager extends BaseApiManager {
 
         return auth(userApiService.forgotPassword(apiUrl, forgotPasswordRequest))
                     .compose(applyTransformations())
-                    .map((Response<String> response) -> {
+                    .map((Response<JsonObject> response) -> {
                         final boolean hasError = (response == null || !HttpStatusCodes.isSuccess(response.code()));
 
                         final Event<ForgotPasswordResponse> event = new Event<>();
@@ -348,7 +349,7 @@ public class UserApiManager extends BaseApiManager {
 
         return auth(userApiService.signUp(apiUrl, signUpRequest))
                     .compose(applyTransformations())
-                    .map((Response<String> response) -> {
+                    .map((Response<JsonObject> response) -> {
                         final boolean hasError = !(response != null && HttpStatusCodes.isSuccess(response.code()));
 
                         final Event<SignUpResponse> event = new Event<>();

@@ -83,7 +83,7 @@ public class FirstTimeMarketSelectorModal extends DefaultDialogFragment {
         // empty, and an error is logged and becomes empty.
         Observable.just(MarketHelper.getMarkets())
                 .compose(RXUtil.applyComputationSchedulers())
-                .map(markets -> markets == null ? new ArrayList<>() : markets)
+                .map(markets -> markets == null ? new ArrayList<Market>() : markets)
                 .doOnError(Timber::v)
                 .onErrorReturn(err -> new ArrayList<>())
                 .doOnNext(markets -> marketArrayList = markets)

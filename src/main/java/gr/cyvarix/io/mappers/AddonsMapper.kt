@@ -82,11 +82,11 @@ object AddonsMapper {
             title,
             price,
             details = AddonDetailsViewModel(title, price, description),
-            viewType = 1)
+            type = 1)
     }
 
     @JvmStatic
-    private fun mapParking(parking: MutableList<ParkingAddon?>) : BookingFooterItemViewModel? {
+    private fun mapParking(parking: List<ParkingAddon?>) : BookingFooterItemViewModel? {
         if (parking.isEmpty()) { return null }
 
         // Only the first parking entry becomes a row, and a null first entry gives no row.
@@ -95,11 +95,11 @@ object AddonsMapper {
         // parking[0] is non-null here, because the title lookup has already returned on null.
         val icon = getIcon(parking[0]!!::class) ?: return null
 
-        return BookingFooterItemViewModel(icon, title, price, viewType = 1)
+        return BookingFooterItemViewModel(icon, title, price, type = 1)
     }
 
     @JvmStatic
-    private fun mapEcheckin(checkin: MutableList<EcheckinAddon?>) : BookingFooterItemViewModel? {
+    private fun mapEcheckin(checkin: List<EcheckinAddon?>) : BookingFooterItemViewModel? {
         if (checkin.isEmpty()) { return null }
 
         // Only the first e-checkin entry is shown.
@@ -107,7 +107,7 @@ object AddonsMapper {
         val price = checkin[0]?.price ?: return null
         val icon = getIcon(checkin[0]!!::class) ?: return null
 
-        return BookingFooterItemViewModel(icon, title, price, viewType = 1)
+        return BookingFooterItemViewModel(icon, title, price, type = 1)
     }
 
     @JvmStatic
@@ -117,20 +117,20 @@ object AddonsMapper {
         val title = serv.title ?: return null
         val price = serv.price ?: return null
         val icon = getIcon(serv::class) ?: return null
-        val items = ArrayList<KeyValue>()
+        val items = ArrayList<KeyValue<String, String>>()
 
         if (serv.items != null) {
             for (item in serv.items!!) {
                 // Items without a type are skipped, and each KeyValue gets a null value.
                 item?.type?.let { items.add(KeyValue(it, null)) } } }
 
-        // viewType 2 rows carry listing details; the other rows use viewType 1.
+        // type 2 rows carry listing details; the other rows use type 1.
         return BookingFooterItemViewModel(
             icon,
             title,
             price,
             listingDetails = AddonListingDetailsViewModel(title, price, items),
-            viewType = 2)
+            type = 2)
     }
 
     @JvmStatic
@@ -140,7 +140,7 @@ object AddonsMapper {
         val title = context.getString(R.string.flightAlerts) ?: return null
         val icon = getIcon(alert::class) ?: return null
 
-        return BookingFooterItemViewModel(icon, title, alert, viewType = 1)
+        return BookingFooterItemViewModel(icon, title, alert, type = 1)
     }
 
     @JvmStatic

@@ -34,9 +34,9 @@ object BookingMapper {
         // Exactly one footer is always produced, even with no passengers, where the count is "0"
         // and the details are null.
         val footer = BookingFooterItemViewModel(
-            passengersDetails = getPassengerDetailsModel(item, resources),
-            count = passengerCount,
-            name = names,
+            passengers = getPassengerDetailsModel(item, resources),
+            description = passengerCount,
+            title = names,
             type = 0)
         footers.add(footer)
         return footers
@@ -50,9 +50,9 @@ object BookingMapper {
         if (extraDetails.isNotEmpty()) {
             val count = extraDetails.size.toString()
             val footer = BookingFooterItemViewModel(
-                name = "",
-                count = count,
-                extraDetails = getExtraDetailsModel(item, resources),
+                title = "",
+                description = count,
+                extras = getExtraDetailsModel(item, resources),
                 type = 5)
             footers.add(footer)
         }
@@ -161,6 +161,7 @@ object BookingMapper {
             when (passenger.identification?.type) {
                 DocumentType.Passport -> type = resources.getString(R.string.passport)
                 DocumentType.Identity -> type = resources.getString(R.string.nationalID)
+                else -> {}
             }
             MessageFormat.format(resources.getString(R.string.passengerIdentificationFormat), type, passenger.identification?.number, passenger.identification?.expirationDate)
         } else {
@@ -330,12 +331,12 @@ object BookingMapper {
         // Requires pricing details to be present.
         val totalPrice = item.pricingDetails!!.totalPrice
         val footer = BookingFooterItemViewModel(
-            name = getPaymentDetailsString(resources),
-            value = totalPrice,
+            title = getPaymentDetailsString(resources),
+            price = totalPrice,
             type = 3)
         footers.add(footer)
 
-        footers.add(BookingFooterItemViewModel(icon = getInfoIcon(), name = getContactDetailsString(item, resources), type = 4))
+        footers.add(BookingFooterItemViewModel(icon = getInfoIcon(), title = getContactDetailsString(item, resources), type = 4))
         return footers
     }
 }

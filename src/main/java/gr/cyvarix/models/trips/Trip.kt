@@ -27,9 +27,8 @@ open class Trip : Serializable {
      * Throws IndexOutOfBoundsException when legs is empty; getSecondLeg is the null-safe way to
      * reach the optional return leg.
      */
-    fun getFirstLeg(): Leg {
-        return legs[FIRST_LEG]
-    }
+    val firstLeg: Leg
+        get() = legs[FIRST_LEG]
 
     fun getSecondLeg(): Leg? {
         return if (legs.size > 1) legs[SECOND_LEG] else null
@@ -43,11 +42,10 @@ open class Trip : Serializable {
      * Identity comes from the first provider only and throws when providers is empty, so equalIds
      * needs both trips to have one.
      */
-    fun getId(): String {
-        return providers[0].id
-    }
+    val id: String
+        get() = providers[0].id
 
-    fun equalIds(trip: Trip) = getId() == trip.getId()
+    fun equalIds(trip: Trip) = id == trip.id
     fun equalGroupIds(id: String?) = groupId == id
 
     /**

@@ -6,5 +6,5 @@ import java.io.Serializable
  * Java serialization of this model fails at runtime unless every extra also serializes.
  */
 data class ExtrasDetailsViewModel(
-    val extras: List<ExtraDetailsItem>
+    val extras: MutableList<ExtraDetailsItem>
 ) : Serializable

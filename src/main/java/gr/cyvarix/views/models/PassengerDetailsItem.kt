@@ -10,5 +10,5 @@ data class PassengerDetailsItem(
     val milesCard: String? = null,
     val seatType: String? = null,
     val passport: String? = null,
-    val legs: List<PassengerDetailsLeg>
+    val legs: MutableList<PassengerDetailsLeg>
 ) : Serializable

@@ -6,5 +6,5 @@ import java.io.Serializable
  * Serializing this walks every nested PassengerDetailsItem and PassengerDetailsLeg as well.
  */
 data class PassengerDetailsViewModel(
-    val passengers: List<PassengerDetailsItem>
+    val passengers: MutableList<PassengerDetailsItem>
 ) : Serializable

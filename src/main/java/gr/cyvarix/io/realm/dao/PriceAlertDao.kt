@@ -97,7 +97,7 @@ class PriceAlertDao private constructor(@PriceAlertsRealm realm: Realm): BaseDao
   fun updateUnmanagedSearchID(model: PriceAlert, id: String?) {
     val searchQuery = model.searchQuery
     searchQuery!!.searchId = id
-    model.searchQuery = searchQuery
+    model.setSearchQuery(searchQuery)
     copyToOrUpdate(model) 
   }
   

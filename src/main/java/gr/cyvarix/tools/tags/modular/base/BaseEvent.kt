@@ -147,7 +147,7 @@ abstract class BaseEvent : Event {
         if (!shouldTag()) return
 
         // LTV and plain logging fail independently, so one exception does not skip the other call.
-        if (this is LTVEvent<*>) {
+        if (this is LTVEvent) {
             try {
                 logger.logLTV(item)
             } catch (e: Exception) {
@@ -166,7 +166,7 @@ abstract class BaseEvent : Event {
 
     private fun print(item: LoggerDataProvider) {
         if (PRINT) {
-            if (this is LTVEvent<*>) {
+            if (this is LTVEvent) {
                 Timber.d("Analytics $name LTV ---> $item")
             } else {
                 Timber.d("Analytics Event ---> $item")

@@ -12,7 +12,7 @@ import org.json.JSONException
 abstract class LTVEvent : BaseEvent {
 
     constructor(context: Context, action: String = "", attributeMapping: AttributeMapping) : this(context) {
-        setAction(action)
+        this.action = action
         this.attributeMapping = attributeMapping
     }
 

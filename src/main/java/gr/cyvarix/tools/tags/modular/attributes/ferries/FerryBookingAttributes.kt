@@ -49,18 +49,18 @@ class FerryBookingAttributes : BaseAttributes() {
 
 		bundle.putString("currency", currency.code)
 		// These reads must run before the removals below, or the values are lost.
-		bundle.putDouble("value", bundle.getString(ATTR_AMOUNT).toDouble())
-		bundle.putLong("number_of_passengers", bundle.getString(ATTR_NUM_PASSENGERS).toLong())
+		bundle.putDouble("value", bundle.getString(ATTR_AMOUNT)!!.toDouble())
+		bundle.putLong("number_of_passengers", bundle.getString(ATTR_NUM_PASSENGERS)!!.toLong())
 
 		bundle.remove(ATTR_AMOUNT)
 		bundle.remove(ATTR_NUM_PASSENGERS)
 
 		// Renames booking keys to the names used for the Firebase log type.
-		replaceStringKey(bundle, ATTR_BOOKING_ID, "transaction_id")
-		replaceStringKey(bundle, ATTR_DEP_PORT, "origin")
-		replaceStringKey(bundle, ATTR_ARR_PORT, "destination")
-		replaceStringKey(bundle, ATTR_DEP_DATE, "start_date")
-		replaceStringKey(bundle, ATTR_ARR_DATE, "end_date")
+		bundle.replaceStringKey(ATTR_BOOKING_ID, "transaction_id")
+		bundle.replaceStringKey(ATTR_DEP_PORT, "origin")
+		bundle.replaceStringKey(ATTR_ARR_PORT, "destination")
+		bundle.replaceStringKey(ATTR_DEP_DATE, "start_date")
+		bundle.replaceStringKey(ATTR_ARR_DATE, "end_date")
 
 		return bundle
 	}

@@ -1,6 +1,6 @@
 package gr.cyvarix.tools.tags.modular.attributes.flights
 
-import androidx.annotation.StringDef
+import android.support.annotation.StringDef
 
 import gr.cyvarix.tools.tags.modular.attributes.base.BaseAttributes
 
@@ -10,7 +10,7 @@ import java.util.HashMap
  * Attributes describing the link selected on the flight results
  */
 class FlightResultsCalendarAttributes : BaseAttributes {
-    override var attributes: MutableMap<String?, String?> = HashMap()
+    override var attributes: MutableMap<String, String> = HashMap()
 
     constructor()
 

@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.HashMap
 
 class FlightSearchAttributes : BaseAttributes {
-    override var attributes: MutableMap<String?, String?> = HashMap()
+    override var attributes: MutableMap<String, String> = HashMap()
 
     constructor()
 

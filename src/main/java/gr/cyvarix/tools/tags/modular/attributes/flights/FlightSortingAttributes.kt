@@ -8,7 +8,7 @@ import java.util.HashMap
  * An class to hold attributes describing user's actions on flight results sorting
  */
 class FlightSortingAttributes : BaseAttributes {
-    override var attributes: MutableMap<String?, String?> = HashMap()
+    override var attributes: MutableMap<String, String> = HashMap()
 
     constructor()
 

@@ -20,7 +20,7 @@ abstract class BaseFerryEvent(
      * replace the defaults.
      */
     constructor(context: Context, action: String = "", attributeMapping: AttributeMapping) : this(context) {
-        setAction(action)
+        this.action = action
         this.attributeMapping = attributeMapping
     }
 

@@ -21,7 +21,7 @@ abstract class BaseLTVFerryEvent(
      * replace the defaults.
      */
     constructor(context: Context, action: String = "", attributeMapping: AttributeMapping) : this(context) {
-        setAction(action)
+        this.action = action
         this.attributeMapping = attributeMapping
     }
 
