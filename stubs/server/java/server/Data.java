@@ -86,6 +86,9 @@ final class Data {
         for (JsonObject b : objects("bookings")) {
             seedBooking(b);
         }
+        for (JsonObject b : objects("ferryBookings")) {
+            seedFerryBooking(b);
+        }
     }
 
     /**
@@ -214,9 +217,13 @@ final class Data {
         return null;
     }
 
-    /** True when the request carries a token from the token endpoint or a user session token. */
+    /**
+     * True when the request carries a token from the token endpoint or a user session token. The
+     * app sends its token with the ferry calls only (ApiModule's ferry token interceptor), so the
+     * other calls need none.
+     */
     boolean hasAppToken(Call call) {
-        if (!Boolean.parseBoolean(System.getProperty("server.requireApiToken", "true"))) return true;
+        if (!call.path.contains("/ferr")) return true;
         for (String word : call.tokenCandidates()) {
             if (appTokens.contains(word) || sessions.containsKey(word)) return true;
         }
@@ -236,7 +243,7 @@ final class Data {
 
     private static final String[] DATE_PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd/MM/yyyy", "dd-MM-yyyy",
-            "dd.MM.yyyy", "yyyyMMdd", "MMM d, yyyy h:mm:ss a", "MMM d, yyyy"};
+            "dd.MM.yyyy", "yyyyMMdd", "MMM d, yyyy h:mm:ss a", "MMM d, yyyy, h:mm:ss a", "MMM d, yyyy"};
 
     /** Reads a date in any form the app sends: market patterns, ISO, epoch seconds or milliseconds, Gson's default, or {day,month,year}. */
     static LocalDate parseDate(JsonElement e) {
@@ -281,7 +288,7 @@ final class Data {
 
     /** "+21" means 21 days from today; anything else is parsed as a date. */
     static LocalDate relativeDate(String s) {
-        if (s != null && s.startsWith("+")) return today().plusDays(Integer.parseInt(s.substring(1)));
+        if (s != null && s.matches("[+-]\\d+")) return today().plusDays(Integer.parseInt(s));
         return parseDate(s);
     }
 
@@ -535,8 +542,89 @@ final class Data {
         for (int i = 0; i < adults; i++) names.add(new String[]{"ADT", i == 0 ? first : "Companion" + i, last, i % 2 == 0 ? "Male" : "Female"});
         for (int i = 0; i < children; i++) names.add(new String[]{"CHD", "Child" + (i + 1), last, "Female"});
         for (int i = 0; i < infants; i++) names.add(new String[]{"INF", "Baby" + (i + 1), last, "Male"});
-        createFlightBooking(str(b, "bookingID"), str(b, "email"), null, legs.get(0), legs.size() > 1 ? legs.get(1) : null,
-                names, str(b, "status"), str(b, "paymentType"), str(b, "pnr"), "GR");
+        // "owned": already in the account of the user with that email; otherwise an orphan to import
+        User owner = b.has("owned") && b.get("owned").getAsBoolean() ? userByEmail(str(b, "email")) : null;
+        FlightBooking booking = createFlightBooking(str(b, "bookingID"), str(b, "email"), owner == null ? null : owner.uuid,
+                legs.get(0), legs.size() > 1 ? legs.get(1) : null, names, str(b, "status"), str(b, "paymentType"), str(b, "pnr"), "GR");
+        if (b.has("addons")) addAddons(booking.result, b.getAsJsonObject("addons"));
+    }
+
+    /**
+     * Puts the add-ons (insurance options, parking, e-check-in, service package) in the booking's
+     * pricingDetails and adds their prices to its totals.
+     */
+    static void addAddons(JsonObject result, JsonObject addons) {
+        double sum = 0;
+        List<JsonObject> priced = new ArrayList<>();
+        if (addons.has("insurance")) {
+            for (JsonElement o : addons.getAsJsonObject("insurance").getAsJsonArray("selectedOptions")) priced.add(o.getAsJsonObject());
+        }
+        for (String list : new String[]{"parking", "echeckin"}) {
+            if (addons.has(list)) for (JsonElement o : addons.getAsJsonArray(list)) priced.add(o.getAsJsonObject());
+        }
+        double servicePackage = 0;
+        if (addons.has("servicePackage")) {
+            servicePackage = Double.parseDouble(str(addons.getAsJsonObject("servicePackage"), "price"));
+            sum += servicePackage;
+        }
+        for (JsonObject o : priced) sum += Double.parseDouble(str(o, "price"));
+        JsonObject pricing = result.getAsJsonObject("pricingDetails");
+        pricing.add("addons", addons.deepCopy());
+        double total = round2(Double.parseDouble(str(pricing, "totalPrice")) + sum);
+        pricing.addProperty("totalPrice", money(total));
+        pricing.addProperty("totalChargePrice", money(total));
+        JsonObject values = result.getAsJsonObject("values").getAsJsonObject("pricingDetails");
+        values.addProperty("totalPrice", total);
+        values.addProperty("totalChargePrice", total);
+        values.add("addons", Call.wrap("servicePackages", new com.google.gson.JsonPrimitive(round2(servicePackage))));
+    }
+
+    /**
+     * A ferry booking already made and paid by the user with its email: sailings (route and
+     * relative date), passengers and vehicles with their classes, priced as the seating check does.
+     */
+    private void seedFerryBooking(JsonObject o) {
+        FerryBooking b = new FerryBooking();
+        b.id = nextNumber();
+        User user = userByEmail(str(o, "email"));
+        b.owner = user == null ? null : user.uuid;
+        b.email = str(o, "email");
+        if (o.has("status")) b.status = str(o, "status");
+        List<FerryService.Sailing> legs = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("sailings")) {
+            JsonObject leg = e.getAsJsonObject();
+            for (JsonObject r : ferryRoutes) {
+                if (str(r, "from").equals(str(leg, "from")) && str(r, "to").equals(str(leg, "to"))) {
+                    legs.add(new FerryService.Sailing(r, vessels.get(str(r, "vessel")), relativeDate(str(leg, "date"))));
+                    break;
+                }
+            }
+        }
+        JsonObject request = new JsonObject();
+        double total = 0;
+        for (String group : new String[]{"passengers", "vehicles"}) {
+            JsonArray items = new JsonArray();
+            int n = 0;
+            for (JsonElement e : o.getAsJsonArray(group)) {
+                JsonObject item = new JsonObject();
+                n++;
+                for (int l = 0; l < legs.size(); l++) {
+                    item.add((l == 0 ? "outbound-" : "inbound-") + n, e.getAsJsonObject().deepCopy());
+                    double price = legs.get(l).classPrice(legs.get(l).seatingClass(str(e.getAsJsonObject(), "classAbbr")));
+                    total += price;
+                    if (l == 0) b.prices.add(money(price));
+                }
+                if (group.equals("passengers")) b.passengerClasses.add(str(e.getAsJsonObject(), "classAbbr"));
+                items.add(item);
+            }
+            request.add(group, items);
+        }
+        for (FerryService.Sailing s : legs) b.fares.add(Call.wrap("key", new com.google.gson.JsonPrimitive(s.key())));
+        b.passengers = o.getAsJsonArray("passengers").size();
+        b.vehicles = o.getAsJsonArray("vehicles").size();
+        b.request = request;
+        b.total = round2(total);
+        ferryBookings.put(b.id, b);
     }
 
     /**
@@ -560,7 +648,7 @@ final class Data {
         r.addProperty("isETicketEmailAvailable", "TicketingIssued".equals(status));
         r.addProperty("reservationDate", String.valueOf(System.currentTimeMillis() / 1000));
         r.addProperty("reservationNumbers", pnr);
-        r.addProperty("deviceSource", "android");
+        r.addProperty("deviceSource", "mobile-android");
         r.addProperty("hideCreditCardFeesInServiceFee", false);
         String hash = Integer.toHexString((id + email).hashCode());
         r.addProperty("hash", hash);
@@ -611,9 +699,13 @@ final class Data {
                 p.addProperty("gender", n[3]);
                 p.addProperty("firstName", n[1]);
                 p.addProperty("lastName", n[2]);
+                // A birth date that fits the passenger type (years before today), for the documents
+                int years = "ADT".equals(n[0]) ? 30 + names.indexOf(n) : "CHD".equals(n[0]) ? 8 : 1;
+                p.addProperty("birthDate", String.valueOf(epoch(today().minusYears(years).atStartOfDay())));
+                // "B<pieces> <weight>", the form BookingMapper reads; "-" is an included (free) bag
                 p.addProperty("baggageRule", it.segments.get(0).flight.get("baggageKg").getAsInt() > 0
-                        ? it.segments.get(0).flight.get("baggageKg").getAsInt() + "kg" : "");
-                p.addProperty("baggageRulePrice", "0.00");
+                        ? "B1 " + it.segments.get(0).flight.get("baggageKg").getAsInt() + "kg" : "");
+                p.addProperty("baggageRulePrice", "-");
                 p.addProperty("frequentFlyer", "");
                 p.add("seatRule", new JsonArray());
                 pax.add(p);
@@ -685,6 +777,7 @@ final class Data {
         profile.addProperty("email", email);
         profile.addProperty("firstName", names.get(0)[1]);
         profile.addProperty("lastName", names.get(0)[2]);
+        profile.addProperty("companyAddress", false);
         r.add("profileDetails", profile);
         r.add("directives", directives(airlines));
         JsonObject wing = new JsonObject();

@@ -231,7 +231,10 @@ final class ExtrasService {
             return;
         }
         JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(b.id));
+        r.addProperty("status", b.status);
         JsonArray agencies = new JsonArray();
+        String pickup = null;
         StringBuilder info = new StringBuilder();
         for (int leg = 0; leg < b.fares.size(); leg++) {
             FerryService.Sailing s = FerryService.sailing(data, Data.str(b.fares.get(leg), "key"));
@@ -253,11 +256,14 @@ final class ExtrasService {
                 a.addProperty("ferryCompanyAbbr", company);
                 a.addProperty("type", prefix);
                 agencies.add(a);
+                // the booking's pickup (Office or Port) is that of the first leg with a ticket office
+                if (pickup == null) pickup = Data.str(office, "pickup");
             }
             if (info.length() > 0) info.append(' ');
             info.append(leg == 0 ? "Outbound" : "Return").append(": pick up at ").append(Data.str(data.ports.get(port), "name"))
                     .append(" before ").append(s.departure().minusHours(1).toLocalTime()).append(" on ").append(s.date).append('.');
         }
+        r.addProperty("pickup", pickup == null ? "Port" : pickup);
         r.addProperty("info", info.toString());
         r.add("agencies", agencies);
         call.send(200, Call.wrap("response", Call.wrap("result", r)));

@@ -410,7 +410,8 @@ final class FerryService {
                         return;
                     }
                 } else {
-                    JsonObject d = discounts.get(Data.empty(Data.str(item, "passengerDiscountType")) ? "1" : Data.str(item, "passengerDiscountType"));
+                    // no discount type: a full-fare adult (the app's ids 1 and 2 are child and infant)
+                    JsonObject d = discounts.get(Data.empty(Data.str(item, "passengerDiscountType")) ? "3" : Data.str(item, "passengerDiscountType"));
                     if (d == null) {
                         call.ferryError(200, "INVALID_DISCOUNT", "Unknown discount type " + Data.str(item, "passengerDiscountType"));
                         return;
@@ -495,6 +496,31 @@ final class FerryService {
         return a;
     }
 
+    /**
+     * The purchase data the paid payment page hands to the app (FerryCheckoutWebViewClient calls
+     * window.iosFerryLocalyticsMonetize()): string values; Amount in hundredths, timestamps in
+     * seconds.
+     */
+    static JsonObject ltv(Data data, Data.FerryBooking b) {
+        Sailing out = sailing(data, Data.str(b.fares.get(0), "key"));
+        Sailing in = b.fares.size() > 1 ? sailing(data, Data.str(b.fares.get(1), "key")) : null;
+        JsonObject o = new JsonObject();
+        o.addProperty("BookingID", String.valueOf(b.id));
+        o.addProperty("Amount", String.valueOf(Math.round(b.total * 100)));
+        o.addProperty("Airline", Data.str(out.vessel, "companyName"));
+        o.addProperty("DeparturePort", Data.str(out.route, "from"));
+        o.addProperty("ArrivalPort", Data.str(out.route, "to"));
+        o.addProperty("DepartureDate", out.date.toString());
+        o.addProperty("ArrivalDate", (in != null ? in.date : out.date).toString());
+        o.addProperty("IsRoundtrip", in != null ? "YES" : "NO");
+        o.addProperty("NumberOfPassengers", String.valueOf(b.passengers));
+        o.addProperty("NumberOfVehicles", String.valueOf(b.vehicles));
+        o.addProperty("PaymentMethod", "CreditCard");
+        o.addProperty("ObTimestamp", String.valueOf(Data.epoch(out.departure())));
+        if (in != null) o.addProperty("IbTimestamp", String.valueOf(Data.epoch(in.departure())));
+        return o;
+    }
+
     /** A ferry booking in the shape of RetrieveFerryBookingsResult. */
     static JsonObject bookingJson(Call call, Data data, Data.FerryBooking b) {
         JsonObject r = new JsonObject();
@@ -541,6 +567,7 @@ final class FerryService {
         r.add("passengerDetails", Call.wrap("fares", paxFares));
         JsonObject profile = new JsonObject();
         profile.addProperty("email", b.email);
+        profile.addProperty("companyAddress", false);
         r.add("profileDetails", profile);
         JsonObject pricing = new JsonObject();
         pricing.addProperty("totalPrice", Data.money(b.total));

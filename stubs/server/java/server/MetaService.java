@@ -116,7 +116,11 @@ final class MetaService {
             }
         }
         for (Data.Itinerary[] trip : trips) {
-            String groupId = data.nextId("G");
+            // Named after its flights and days, so the same trip found again (an availability
+            // check, a price alert's repeated search) keeps its id.
+            StringBuilder key = new StringBuilder("G");
+            for (Data.Itinerary it : trip) key.append(it.key());
+            String groupId = key.toString();
             for (String[] provider : PROVIDERS) {
                 list.add(metaData(call, data, trip, groupId, provider, adults, children, infants, currency));
             }

@@ -263,7 +263,11 @@ final class Pages {
         if (!Data.empty(call.form.get("email"))) b.email = call.form.get("email");
         if (b.email == null && user != null) b.email = user.email;
         b.status = "TicketingIssued";
-        call.html(200, page("Ferry booking " + b.id + " paid", ferryHtml(call, data, b)));
+        // the purchase data for the app's web view client, as window.iosFerryLocalyticsMonetize()
+        String ltv = "<script id=\"ferryLtv\" type=\"application/json\">" + FerryService.ltv(data, b) + "</script>"
+                + "<script>window.iosFerryLocalyticsMonetize = function () {"
+                + " return document.getElementById('ferryLtv').textContent; };</script>";
+        call.html(200, page("Ferry booking " + b.id + " paid", ferryHtml(call, data, b) + ltv));
     }
 
     static void ferryBookings(Call call, Data data) throws Exception {

@@ -1,9 +1,10 @@
 // Stand-in for the app's backend (not reachable from here): a small working replacement that
 // answers every call of the app's Retrofit services (com.brivelix.api.api) and serves the pages
-// its web views open, on 127.0.0.1 only. Start it in-process with TravelServer.start(port) (0 = a
-// free port), or standalone with main (port from -Dserver.port, default 8089). The app builds
-// https URLs, so with -Dserver.keystore (a PKCS12 file, password -Dserver.keystore.password) it
-// speaks TLS with that key; the app's JVM trusts it through javax.net.ssl.trustStore.
+// its web views open, on a loopback address only (-Dserver.host, default 127.0.0.1). Start it
+// in-process with TravelServer.start(port) (0 = a free port), or standalone with main (port 443,
+// as the app's https URLs name no port). With -Dserver.keystore (a PKCS12 file, password
+// -Dserver.keystore.password) it speaks TLS with that key; the app's JVM trusts it through
+// javax.net.ssl.trustStore.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -78,7 +79,11 @@ public final class TravelServer {
         ExtrasService.register(this);
         UserService.register(this);
         Pages.register(this);
-        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        InetAddress host = InetAddress.getByName(System.getProperty("server.host", "127.0.0.1"));
+        if (!host.isLoopbackAddress()) {
+            throw new IOException(host + " is not a loopback address");
+        }
+        InetSocketAddress address = new InetSocketAddress(host, port);
         String keystore = System.getProperty("server.keystore");
         if (keystore == null) {
             server = HttpServer.create(address, 0);
@@ -141,7 +146,7 @@ public final class TravelServer {
         }
     }
 
-    /** Starts a server on 127.0.0.1; port 0 picks a free port. */
+    /** Starts a server on the loopback address -Dserver.host; port 0 picks a free port. */
     public static TravelServer start(int port) throws IOException {
         TravelServer s = new TravelServer(port);
         s.server.start();
@@ -160,11 +165,11 @@ public final class TravelServer {
 
     /** Runs until the process is stopped. */
     public static void main(String[] args) throws IOException, InterruptedException {
-        int port = Integer.parseInt(System.getProperty("server.port", "8089"));
-        TravelServer s = start(port);
+        TravelServer s = start(443);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         String scheme = s.server instanceof HttpsServer ? "https" : "http";
-        System.out.println("Travel backend replacement listening on " + scheme + "://127.0.0.1:" + s.port() + "/");
+        System.out.println("Travel backend replacement listening on " + scheme + "://"
+                + s.server.getAddress().getAddress().getHostAddress() + ":" + s.port() + "/");
         new java.util.concurrent.CountDownLatch(1).await();
     }
 }

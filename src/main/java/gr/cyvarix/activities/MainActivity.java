@@ -389,16 +389,16 @@ public abstract class MainActivity extends ParentActivity implements
     }
 
     private void createObservableForNotificationsIcon() {
-        // Observable.just evaluates updateLeftSidebarNotificationIcons right away on the calling
-        // thread, so the shared counters are zeroed before either counting step runs. Price alerts
-        // are counted on the realm scheduler and local notifications on the computation scheduler.
-        // The seed value is always true, so a run without errors always reaches
-        // notifyAppOfNewNotifications.
-        Observable.just(updateLeftSidebarNotificationIcons())
+        // The shared counters are zeroed and both counts made on the single realm thread, so
+        // recounts started together (one per attached fragment) run one after the other instead
+        // of adding into each other's counters. The seed value is always true, so a run without
+        // errors always reaches notifyAppOfNewNotifications.
+        Observable.fromCallable(this::updateLeftSidebarNotificationIcons)
                 .compose(RXUtil.applyRealmObservableScheduler())
                 .doOnNext(v -> countUnViewedPriceAlerts())
-                .compose(RXUtil.applyComputationSchedulers())
                 .doOnNext(v -> countLocalNotifications())
+                // The sidebar is redrawn on the main thread, the only one that may touch views.
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(notificationExists -> {
                     if (notificationExists) {
                         notifyAppOfNewNotifications();
@@ -784,8 +784,8 @@ public abstract class MainActivity extends ParentActivity implements
 
     @Override
     public void showFirstTimeMarketSelector() {
-        this.getSharedPreferences("gr.cyvarix.activities", Context.MODE_PRIVATE).getString("selectedMarket", "");
-        if (StringUtils.isEmpty("gr")) {
+        String selectedMarket = this.getSharedPreferences("gr.cyvarix.activities", Context.MODE_PRIVATE).getString("selectedMarket", "");
+        if (StringUtils.isEmpty(selectedMarket)) {
             FirstTimeMarketSelectorModal firstTimeMarketSelectorModal = new FirstTimeMarketSelectorModal();
             firstTimeMarketSelectorModal.setShowsDialog(true);
             firstTimeMarketSelectorModal.show(this.getSupportFragmentManager(), "marketDialog");

@@ -54,7 +54,8 @@ public class MainApplication extends Application implements Constants {
     /**
      * Registers this flavour's modules and reads the market list from the assets, then loads the
      * configuration of the market stored by the last run (none on a first run, which falls back
-     * to the default market). Without a market list there is no configuration to load.
+     * to the default market), storing none, so a first run still asks for one. Without a market
+     * list there is no configuration to load.
      */
     private void loadConfiguration() {
         FlavorModuleBindingUtil.init();
@@ -66,7 +67,8 @@ public class MainApplication extends Application implements Constants {
         }
         String selectedMarket = getSharedPreferences("gr.cyvarix.activities", Context.MODE_PRIVATE)
                 .getString(SELECTED_MARKET_SHARED_PREFERENCE_KEY, DEFAULT_MARKET);
-        ApplicationConfiguration.reloadConfiguration(this, selectedMarket);
+        // The constructor makes the loaded configuration the current one.
+        new ApplicationConfiguration(this, selectedMarket);
     }
 
     public ApplicationComponent getAppComponent() {

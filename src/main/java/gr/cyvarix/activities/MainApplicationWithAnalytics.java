@@ -3,6 +3,7 @@ package gr.cyvarix.activities;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -40,8 +41,14 @@ public class MainApplicationWithAnalytics extends MainApplication {
         return googleAnalyticsTracker;
     }
 
+    /**
+     * The SDK is started here when its provider has not started it yet.
+     */
     public synchronized AppEventsLogger getFacebookLogger() {
         if (facebookLogger == null) {
+            if (!FacebookSdk.isInitialized()) {
+                FacebookSdk.sdkInitialize(this);
+            }
             facebookLogger = AppEventsLogger.newLogger(this);
         }
         return facebookLogger;

@@ -302,7 +302,9 @@ public class LocalNotificationBuilder implements Constants {
             ferryNotification.setExpireDate(departureDate.plusHours(2).toDate());
             ((PortFerryTicketPickupNotificationNotification) ferryNotification)
                     .setFerryTravelAgencies(ferryTravelAgencyList);
-            ferryNotification.setId(String.valueOf(System.currentTimeMillis()));
+            // The inbound one is built in the same millisecond as the outbound one and both are
+            // stored by id, so the leg is part of the id.
+            ferryNotification.setId(System.currentTimeMillis() + (isInbound ? "-ib" : "-ob"));
             // The creation date matches the scheduled date, five hours before departure.
             ferryNotification.setDateCreated(departureDate.minusHours(5).toDate());
             ferryNotification.setAttributesMap(attributesMap);
@@ -360,7 +362,9 @@ public class LocalNotificationBuilder implements Constants {
             ferryNotification.setExpireDate(departureDate.plusHours(2).toDate());
             ((OfficeFerryTicketPickupNotificationNotification) ferryNotification)
                     .setFerryTravelAgencies(ferryTravelAgencyList);
-            ferryNotification.setId(String.valueOf(System.currentTimeMillis()));
+            // The inbound one is built in the same millisecond as the outbound one and both are
+            // stored by id, so the leg is part of the id.
+            ferryNotification.setId(System.currentTimeMillis() + (isInbound ? "-ib" : "-ob"));
 
             try {
                 ferryNotification.setup(context.getResources().getString(R.string.receiveTicketsFromOffices),
@@ -561,7 +565,9 @@ public class LocalNotificationBuilder implements Constants {
             flightStatsBaggageNotification.setAirportCity(flightStatsRequest.getArrivalAirportCity());
             flightStatsBaggageNotification.setAirportCode(flightStatsRequest.getArrivalAirportCode());
             flightStatsBaggageNotification.setBaggageBelt(baggageBelt);
-            flightStatsBaggageNotification.setId(String.valueOf(System.currentTimeMillis()));
+            // Built in the same millisecond as the gate/terminal one of the same answer, so the
+            // id is told apart by its type; both are stored by id.
+            flightStatsBaggageNotification.setId(System.currentTimeMillis() + "-" + flightStatsBaggageNotification.getType());
             flightStatsBaggageNotification.setScheduleDate(localDate.minusHours(5).toDate());
             flightStatsBaggageNotification.setExpireDate(localDate.plusHours(2).toDate());
             flightStatsBaggageNotification.setDateCreated(localDate.toDate());

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.support.annotation.VisibleForTesting;
 
 import com.brivelix.models.notification.Notification;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Lifetime;
+import com.firebase.jobdispatcher.Trigger;
 
 import gr.cyvarix.activities.MainApplication;
 import gr.cyvarix.commons.Constants;
@@ -15,8 +19,11 @@ import gr.cyvarix.tools.storage.NotificationSharedPreferences;
 
 public class BootReceiver extends BroadcastReceiver implements Constants {
 
+    private static final int ONE_DAY_IN_SECONDS = 24 * 3600;
+
     /**
-     * Re-schedules the stored notifications and the price alerts after the device boots.
+     * Re-schedules the stored notifications, the price alerts and the daily clean-up after the
+     * device boots.
      */
     @Override
     public void onReceive(final Context context, final Intent intent) {
@@ -26,6 +33,7 @@ public class BootReceiver extends BroadcastReceiver implements Constants {
             Utils.debug(this, "BootReceiver Start");
             scheduleNotifications(context);
             schedulePriceAlerts(context);
+            scheduleCleanUp(context);
             Utils.debug(this, "BootReceiver End");
         }
     }
@@ -48,4 +56,18 @@ public class BootReceiver extends BroadcastReceiver implements Constants {
         }
     }
 
+    /**
+     * CleanUpService removes the expired flight status requests once a day; the fixed tag
+     * replaces an earlier schedule.
+     */
+    private void scheduleCleanUp(final Context context) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+        dispatcher.mustSchedule(dispatcher.newJobBuilder().setService(CleanUpService.class)
+                .setTag("CleanUpService")
+                .setRecurring(true)
+                .setLifetime(Lifetime.FOREVER)
+                .setTrigger(Trigger.executionWindow(ONE_DAY_IN_SECONDS, ONE_DAY_IN_SECONDS + 3600))
+                .setReplaceCurrent(true)
+                .build());
+    }
 }

@@ -151,7 +151,9 @@ public class PriceAlertUtil {
                 } else {
                     PriceAlertDao alertDao = alertDao();
                     // The search id is stored before the results are processed.
-                    alertDao.updateUnmanagedSearchID(priceAlert, priceAlert.getSearchQuery().getSearchId());
+                    if (takeStoredState(alertDao, priceAlert)) {
+                        alertDao.updateUnmanagedSearchID(priceAlert, priceAlert.getSearchQuery().getSearchId());
+                    }
                     alertDao.refresh();
                     alertDao.close();
                     onSuccessFlightsRetrieve(priceAlert, tripSearchResponseBrivelixNetworkEvent.get().getFlights(), push);
@@ -245,8 +247,23 @@ public class PriceAlertUtil {
         PriceAlertDao priceAlertDao = alertDao();
         // The refreshing flag is cleared on every outcome, and then the alert is written back.
         priceAlert.setCurrentlyRefreshing(false);
-        priceAlertDao.copyToOrUpdate(priceAlert);
+        if (takeStoredState(priceAlertDao, priceAlert)) {
+            priceAlertDao.copyToOrUpdate(priceAlert);
+        }
         priceAlertDao.close();
+    }
+
+    /**
+     * The search ran on a copy taken before it: the server's id may have been stored since, or
+     * the alert deleted. Takes the stored remote id into the copy; false when the alert is gone,
+     * so that it is not stored again.
+     */
+    private boolean takeStoredState(PriceAlertDao priceAlertDao, PriceAlert priceAlert) {
+        PriceAlert stored = priceAlertDao.getByID(priceAlert.getId());
+        if (stored != null) {
+            priceAlert.setRemoteId(stored.getRemoteId());
+        }
+        return stored != null;
     }
 
     private void sendAnalyticsEvent(PriceAlert priceAlert, boolean fetchWasSuccessful, boolean push) {

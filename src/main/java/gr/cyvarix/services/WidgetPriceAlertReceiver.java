@@ -45,19 +45,19 @@ public class WidgetPriceAlertReceiver extends AppWidgetProvider {
     /**
      * Reuses the received intent, so its action and extras travel on to the activity. Both
      * overloads must set the same flags and redirect extra so either entry point opens the same
-     * screen.
+     * screen. NEW_TASK, since a receiver starts the activity from outside any task.
      */
     @NonNull
     public static Intent getAlertScreenIntent(Context context,@NonNull  Intent intent) {
         return intent.setClass(context, FlavorMainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra("HomeRedirect", "priceAlert");
     }
 
     @NonNull
     public static Intent getAlertScreenIntent(Context context) {
         return new Intent(context, FlavorMainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra("HomeRedirect", "priceAlert");
     }
 

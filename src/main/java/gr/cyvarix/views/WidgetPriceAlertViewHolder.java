@@ -179,16 +179,16 @@ public class WidgetPriceAlertViewHolder {
 
     private void makeClickListener() {
         // Both activity PendingIntents use request code 0. The add-alert one has its own action,
-        // so the system keeps the two apart.
+        // so the system keeps the two apart. Immutable, as the platform requires a mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(context.get(), 0,
-                WidgetPriceAlertReceiver.getAlertScreenIntent(context.get()), 0);
+                WidgetPriceAlertReceiver.getAlertScreenIntent(context.get()), PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(topContainer, pendingIntent);
 
         Intent addAlert = WidgetPriceAlertReceiver.getAlertScreenIntent(context.get());
         addAlert.putExtra(EXTRA_ADD_ALERT, true);
         addAlert.setAction("action_price_alert_add");
         PendingIntent addAlertPendingIntent = PendingIntent.getActivity(context.get(), 0,
-                addAlert, 0);
+                addAlert, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(llNoAlertsContainer, addAlertPendingIntent);
     }
 
@@ -200,7 +200,7 @@ public class WidgetPriceAlertViewHolder {
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so the
         // current widget id is carried.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get(), 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(ivRefresh, pendingIntent);
     }
 
@@ -214,8 +214,9 @@ public class WidgetPriceAlertViewHolder {
 
         Intent intent = new Intent(context.get(), WidgetPriceAlertReceiver.class);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // Template that per-row fill-in intents are merged into when a list item is clicked.
+        // Template that per-row fill-in intents are merged into when a list item is clicked, so it
+        // must stay mutable.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         remoteViews.setPendingIntentTemplate(lvPriceAlerts, pendingIntent);
     }
 

@@ -27,8 +27,10 @@ import gr.cyvarix.activities.MainApplication;
 import gr.cyvarix.activities.R;
 import gr.cyvarix.adapters.NotificationListAdapter;
 import gr.cyvarix.contracts.ferries.FerryCheckoutContract;
+import gr.cyvarix.externalServices.flight.FlightStatsManager;
 import gr.cyvarix.fragments.abstracts.DefaultFragment;
 import gr.cyvarix.helpers.NotificationHelper;
+import gr.cyvarix.injection.components.ApplicationComponent;
 import gr.cyvarix.tools.storage.NotificationSharedPreferences;
 import gr.cyvarix.tools.tags.TagActions;
 import gr.cyvarix.tools.tags.TagManager;
@@ -42,6 +44,8 @@ import java.util.Map;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 public class NotificationInboxFragment extends DefaultFragment implements NotificationListAdapter.NotificationRowListener, FerryCheckoutContract.View {
     public static final String NOTIFICATIONS_VIEW_EVENT = "Notifications";
@@ -115,6 +119,25 @@ public class NotificationInboxFragment extends DefaultFragment implements Notifi
         notifications.clear();
 
         retrieveLocalNotifications();
+        postDueFlightStats();
+    }
+
+    /**
+     * Flight statuses whose time has come (requests stored at checkout) are asked for and posted
+     * as notifications; the list is read again when any were.
+     */
+    private void postDueFlightStats() {
+        ApplicationComponent component = MainApplication.get(getActivity()).getAppComponent();
+        new FlightStatsManager(component.extrasApi(), component.authManager())
+                .postDueFlightStats(getActivity().getApplicationContext(), component.appDatabase().flightStatsRequestDao())
+                .doOnError(Timber::w)
+                .onErrorReturn(error -> new ArrayList<>())
+                .subscribe(posted -> {
+                    if (!posted.isEmpty() && isAdded()) {
+                        notifications.clear();
+                        retrieveLocalNotifications();
+                    }
+                });
     }
 
     @Override

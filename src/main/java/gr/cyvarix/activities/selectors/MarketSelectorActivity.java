@@ -57,7 +57,7 @@ public class MarketSelectorActivity extends ChildActivity implements Constants, 
         // Whatever happens, the adapter receives a non-null list: a null result and an error both
         // become an empty list.
         Observable.just(MarketHelper.getMarkets())
-                .compose(RXUtil.applyComputationSchedulers())
+                .compose(RXUtil.applyDefaultSchedulers())
                 .map(marketArrayList -> {
                     //defend from null
                     if (marketArrayList == null) {
@@ -98,7 +98,7 @@ public class MarketSelectorActivity extends ChildActivity implements Constants, 
         lv.setOnItemClickListener((parent, view, position, id) -> {
             MarketHelper
                     .reloadMarketConfiguration(marketAdapter.getItem(position), activity)
-                    .compose(RXUtil.applyComputationSchedulers())
+                    .compose(RXUtil.applyDefaultSchedulers())
                     .doOnError(Timber::w)
                     .onErrorReturn(e -> false)
                     .doOnNext(b -> {

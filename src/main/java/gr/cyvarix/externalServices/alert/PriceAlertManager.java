@@ -35,6 +35,8 @@ import io.realm.RealmConfiguration;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 
 import timber.log.Timber;
@@ -114,11 +116,9 @@ public class PriceAlertManager extends BaseApiManager implements Constants {
                             // remote id is stored locally.
                             if(body != null) {
                                 localAlert.setRemoteId(body.getPriceAlertId().getId());
-                                // A DAO is opened and closed for each response, so the alert is
-                                // persisted with its new remote id before it is emitted.
-                                PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfiguration);
-                                dao.copyToOrUpdate(localAlert);
-                                dao.close();
+                                // The alert is persisted with its new remote id before it is
+                                // emitted.
+                                storeRemoteId(localAlert);
                             }
                             result.set(localAlert);
                         } else {
@@ -181,9 +181,7 @@ public class PriceAlertManager extends BaseApiManager implements Constants {
 
                         if (!isError) {
                             localAlert.setRemoteId(response.body().getPriceAlertId().getId());
-                            PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfiguration);
-                            dao.copyToOrUpdate(localAlert);
-                            dao.close();
+                            storeRemoteId(localAlert);
                             result.set(localAlert);
                         } else {
                             result.setHasError(true);
@@ -213,13 +211,10 @@ public class PriceAlertManager extends BaseApiManager implements Constants {
                     Event<PriceAlert> result = new Event<>();
 
                     if (!isError) {
-                        // Clearing the remote id marks the alert as no longer on the backend; the
-                        // local alert itself is kept and saved.
+                        // Clearing the remote id marks the alert as no longer on the backend; a
+                        // local alert still stored keeps it that way.
                         localAlert.setRemoteId(null);
-
-                        PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfiguration);
-                        dao.copyToOrUpdate(localAlert);
-                        dao.close();
+                        storeRemoteId(localAlert);
                         result.set(localAlert);
                     } else {
                         result.setHasError(true);
@@ -230,6 +225,22 @@ public class PriceAlertManager extends BaseApiManager implements Constants {
                     return result;
                 })
                 .compose(applyMapErrorResponse());
+    }
+
+    /**
+     * Writes only the remote id into the stored alert, so that prices a search stored meanwhile
+     * are kept, and an alert deleted meanwhile is not stored again.
+     */
+    private void storeRemoteId(final PriceAlert localAlert) {
+        PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfiguration);
+        PriceAlert stored = dao.getByID(localAlert.getId());
+        if (stored != null) {
+            dao.update(() -> {
+                stored.setRemoteId(localAlert.getRemoteId());
+                return Unit.INSTANCE;
+            });
+        }
+        dao.close();
     }
 
     /**

@@ -80,9 +80,9 @@ public class FirstTimeMarketSelectorModal extends DefaultDialogFragment {
     private void populateMarketList() {
 
         // Observable.just reads the market list at once on the calling thread; a null list becomes
-        // empty, and an error is logged and becomes empty.
+        // empty, and an error is logged and becomes empty. The list is built on the main thread.
         Observable.just(MarketHelper.getMarkets())
-                .compose(RXUtil.applyComputationSchedulers())
+                .compose(RXUtil.applyDefaultSchedulers())
                 .map(markets -> markets == null ? new ArrayList<Market>() : markets)
                 .doOnError(Timber::v)
                 .onErrorReturn(err -> new ArrayList<>())

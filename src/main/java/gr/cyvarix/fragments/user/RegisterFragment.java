@@ -167,7 +167,7 @@ public class RegisterFragment extends LoginRegisterAbstractFragment {
 
     @Override
     public void onPause() {
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(signedUpBroadcastReceiver, new IntentFilter("UserSignedUp"));
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(signedUpBroadcastReceiver);
         super.onPause();
     }
 

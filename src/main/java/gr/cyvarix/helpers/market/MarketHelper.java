@@ -5,18 +5,22 @@ import android.content.res.AssetManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.brivelix.commons.tools.FileUtils;
 import com.brivelix.models.app.Configuration;
 import com.brivelix.models.app.MarketConfiguration;
 import com.brivelix.models.common.Market;
+import com.brivelix.models.config.gson.data.Results;
+import com.brivelix.models.config.gson.data.Url;
 
 import gr.cyvarix.activities.MainApplication;
 import gr.cyvarix.commons.Constants;
 import gr.cyvarix.configurations.ApplicationConfiguration;
 import gr.cyvarix.externalServices.auth.AuthenticationApiManager;
 import gr.cyvarix.externalServices.user.UserManager;
+import gr.cyvarix.tools.tags.modular.oldevents.AppConfigEvent;
 
 import io.reactivex.Observable;
 
@@ -169,7 +173,8 @@ public class MarketHelper implements Constants {
 
     /**
      * Reload market configuration. Reloads the configuration of the application for the given market,
-     * invalidates the authentication data and authenticates again.
+     * invalidates the authentication data, authenticates again and then brings the market's
+     * configuration from the server.
      *
      * @param market  The market to be loaded and assigned to the application.
      * @param context The base context of the application.
@@ -178,7 +183,7 @@ public class MarketHelper implements Constants {
      */
     public static Observable<Boolean> reloadMarketConfiguration(Market market, Context context) {
         // These steps run in a fixed order: reload the configuration, drop the authentication
-        // data, refresh shortcuts, and re-authenticate last.
+        // data, refresh shortcuts, re-authenticate, and fetch the server's configuration last.
         ApplicationConfiguration.reloadConfiguration(context.getApplicationContext(), market.getCode());
         AuthenticationApiManager.invalidate();
 
@@ -186,7 +191,51 @@ public class MarketHelper implements Constants {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             MainApplication.get(context).getAppComponent().shortcutManager().refresh();
         }
-        return makeAuthRequest(context);
+        return makeAuthRequest(context)
+                .flatMap(succ -> fetchMarketConfiguration(context).map(fetched -> succ));
+    }
+
+    /**
+     * Asks the server (ConfigApiManager) for the selected market's configuration and lays it over
+     * the one read from the assets, then logs it. Emits whether it came; on failure the assets'
+     * configuration stays.
+     */
+    public static Observable<Boolean> fetchMarketConfiguration(@NonNull Context context) {
+        Context appContext = context.getApplicationContext();
+        return MainApplication.get(appContext).getAppComponent().configApiManager().getConfig()
+                .map(event -> {
+                    MarketConfiguration current = marketConfig;
+                    Results results = event.hasError() || event.get() == null ? null : event.get().getResults();
+                    if (results == null || current == null
+                            || !current.getCountryCode().equalsIgnoreCase(results.getCountryCode())) {
+                        return false;
+                    }
+                    applyRemoteConfiguration(current, results);
+                    AppConfigEvent.logAsyncSimple(appContext, "Loaded",
+                            new Pair<>(AppConfigEvent.ATTR_MARKET_CODE, current.getCountryCode()),
+                            new Pair<>(AppConfigEvent.ATTR_IS_FRONTLINE, String.valueOf(current.isFrontline())))
+                            .subscribe();
+                    return true;
+                });
+    }
+
+    /**
+     * Copies the values the server gave over the market's configuration; absent ones keep theirs.
+     */
+    private static void applyRemoteConfiguration(@NonNull MarketConfiguration config, @NonNull Results results) {
+        if (results.isFrontline() != null) config.setFrontline(results.isFrontline());
+        if (results.getCompanyPhone() != null) config.setCompanyPhone(results.getCompanyPhone());
+        if (results.getCurrentCurrencyLocale() != null) config.setCurrentCurrencyLocale(results.getCurrentCurrencyLocale());
+        if (results.getPayment() != null && results.getPayment().getBankDepositEnabled() != null) {
+            config.setBankDepositEnabled(results.getPayment().getBankDepositEnabled());
+        }
+        Url url = results.getUrl();
+        if (url == null) return;
+        if (url.getApi() != null) config.setApiUrl(url.getApi());
+        if (url.getFrontlineBase() != null) config.setFrontlineBaseUrl(url.getFrontlineBase());
+        if (url.getFlightsUrlPath() != null) config.setFlightsUrlPath(url.getFlightsUrlPath());
+        if (url.getFlightResultsPath() != null) config.setFlightResultsUrl(url.getFlightResultsPath());
+        if (url.getFacebookUrl() != null) config.setFacebookURL(url.getFacebookUrl());
     }
 
     /**

@@ -57,6 +57,7 @@ public class ApiModule {
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
 
     private static final String ACCEPT_LANGUAGE = "Accept-Language";
+    private static final String SESSION_TOKEN = "X-Session-Token";
 
     /**
      * Kept for the ferry token interceptor, which is built before the engine and makes its auth
@@ -67,15 +68,20 @@ public class ApiModule {
     private AuthApiService tokenAuthService;
 
     /**
-     * Sends the language of the selected market with every request.
+     * Sends the language of the selected market with every request, and the session token once
+     * there is one.
      */
     @Provides
     @Singleton
     @HeaderInterceptor
     Interceptor provideHeaderInterceptor(ApplicationConfiguration appConfig) {
-        return chain -> chain.proceed(chain.request().newBuilder()
-                .header(ACCEPT_LANGUAGE, appConfig.getCurrentLanguage())
-                .build());
+        return chain -> {
+            Request.Builder request = chain.request().newBuilder()
+                    .header(ACCEPT_LANGUAGE, appConfig.getCurrentLanguage());
+            // The session token that login keeps in the TP token names the user to the user API.
+            String session = AuthenticationApiManager.getTpToken().getSessionToken();
+            return chain.proceed((session == null ? request : request.header(SESSION_TOKEN, session)).build());
+        };
     }
 
     /**

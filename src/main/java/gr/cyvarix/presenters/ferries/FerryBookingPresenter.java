@@ -45,13 +45,16 @@ public class FerryBookingPresenter<T extends BookingListContract.View> extends B
         upcomingBookings = new ArrayList<>();
         currentBookings= new ArrayList<>();
         pastBookings = new ArrayList<>();
-        // The upcoming tab is always set, even when it is empty.
-        mView.setUpcomingBookingFragment(upcomingBookings);
-
         if( CollectionUtils.isNotEmpty(ferryBookings)) {
             for (FerryBooking ferryBooking: ferryBookings) {
                 splitBookingsToAppropriateList(ferryBooking);
             }
+        }
+        // The upcoming tab is always set, even when it is empty. The view copies the list, so
+        // it is set once the bookings are split.
+        mView.setUpcomingBookingFragment(upcomingBookings);
+
+        if( CollectionUtils.isNotEmpty(ferryBookings)) {
             // Counts the three tabs and drops one for each empty list. With only upcoming
             // bookings, the counter is 1 and true is passed. With one other tab filled, it is 2
             // and false is passed. True is also passed when there are no bookings at all.

@@ -155,8 +155,8 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
                     .duration(DateUtils.formatSecondsToNiceTime(leg.getDuration(), resources.getString(R.string.shortHour), resources.getString(R.string.shortMinute)));
 
             //check only for round trip. check only for the second leg. display message when departure and arrival airports are different
-            if (isRoundTrip && legNum == 2) {
-                // The trip is cast to Flight for the airport comparison.
+            if (isRoundTrip && legNum == 2 && getSelectedTrip() instanceof Flight) {
+                // Airports are compared for flights only; a ferry round trip has none to compare.
                 boolean differentAirportsDeparture = isDifferentAirportDeparture(((Flight) getSelectedTrip()));
                 legViewBuilder.differentAirport(differentAirportsDeparture);
             }

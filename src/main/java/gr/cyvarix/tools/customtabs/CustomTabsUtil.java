@@ -72,9 +72,9 @@ public class CustomTabsUtil {
      */
     public void loadUrl(String url) throws CustomTabsException {
         try {
-            // Intent.EXTRA_REFERRER exists only from API 22.
+            // Intent.EXTRA_REFERRER exists only from API 22; an app referrer is an android-app URI.
             if (Build.VERSION.SDK_INT >= 22) {
-                customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("2//" + context.getPackageName()));
+                customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + context.getPackageName()));
             }
             customTabsIntent.launchUrl(context, Uri.parse(url));
         } catch (Exception e) {

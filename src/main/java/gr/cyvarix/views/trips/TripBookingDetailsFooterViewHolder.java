@@ -88,9 +88,15 @@ public class TripBookingDetailsFooterViewHolder extends TripFooterViewHolder {
 			setupRecycler(rvBooking, mItem.getBookingModels());
 		}
 
-		// The add-ons section is always hidden in this footer.
-		tvAddons.setVisibility(View.GONE);
-		rvAddons.setVisibility(View.GONE);
+		// addonModels may be null (a footer without add-ons).
+		if (mItem.getAddonModels() == null || mItem.getAddonModels().isEmpty()) {
+			tvAddons.setVisibility(View.GONE);
+			rvAddons.setVisibility(View.GONE);
+		} else {
+			tvAddons.setVisibility(View.VISIBLE);
+			rvAddons.setVisibility(View.VISIBLE);
+			setupRecycler(rvAddons, mItem.getAddonModels());
+		}
 
 		if (mItem.getPaymentModels().isEmpty()) {
 			tvPayment.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import gr.cyvarix.injection.modules.RealmModule;
 import gr.cyvarix.injection.modules.RealmModule_ProvidePriceAlertsRealmConfigFactory;
 import gr.cyvarix.models.PriceAlert;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriceAlertDaoTest {
+
+    /** The in-memory store outlives each test, so each starts from an empty one. */
+    @Before
+    public void emptyStore() {
+        PriceAlertDao dao = PriceAlertDao.getInstance(
+                RealmModule_ProvidePriceAlertsRealmConfigFactory.proxyProvidePriceAlertsRealmConfig(new RealmModule()));
+        dao.remove(dao.all());
+        dao.close();
+    }
 
     private static PriceAlert alert(String id, long created) {
         PriceAlert alert = new PriceAlert();
@@ -49,5 +59,38 @@ public class PriceAlertDaoTest {
         assertFalse(dao.existsByID("older"));
         assertEquals(List.of("newer"), ids(dao.getByCreationDate()));
         assertEquals(1L, dao.getCount());
+    }
+
+    @Test
+    public void signedInUsersKeepTwentyAlertsAndOthersTen() {
+        PriceAlertDao dao = PriceAlertDao.getInstance(
+                RealmModule_ProvidePriceAlertsRealmConfigFactory.proxyProvidePriceAlertsRealmConfig(new RealmModule()));
+        for (int i = 0; i < 9; i++) dao.addOrUpdate(alert("a" + i, i));
+        assertFalse(dao.isMax(false));
+        dao.addOrUpdate(alert("a9", 9));
+        assertTrue(dao.isMax(false));
+        assertFalse(dao.isMax(true));
+        for (int i = 10; i < 19; i++) dao.addOrUpdate(alert("a" + i, i));
+        assertFalse(dao.isMax(true));
+        dao.addOrUpdate(alert("a19", 19));
+        assertTrue(dao.isMax(true));
+        // Saving a stored alert again replaces it, so it does not count twice.
+        dao.addOrUpdate(alert("a19", 20));
+        assertEquals(20L, dao.getCount());
+    }
+
+    @Test
+    public void eachBackgroundFetchAddsToTheCounterAndStampsTheDate() {
+        PriceAlertDao dao = PriceAlertDao.getInstance(
+                RealmModule_ProvidePriceAlertsRealmConfigFactory.proxyProvidePriceAlertsRealmConfig(new RealmModule()));
+        dao.addOrUpdate(alert("counted", 1_000L));
+        dao.updateBackgroundFetch(dao.getByID("counted"), 1, new Date(5_000L));
+        dao.updateBackgroundFetch(dao.getByID("counted"), 2, new Date(9_000L));
+        PriceAlert stored = dao.copy("counted");
+        assertEquals(3, stored.getBackgroundFetchCounter());
+        assertEquals(new Date(9_000L), stored.getLastBackgroundFetchDate());
+        // Alerts fetched longest ago come first.
+        dao.addOrUpdate(alert("never", 2_000L));
+        assertEquals(List.of("never", "counted"), ids(dao.getByBackgroundFetch()));
     }
 }

@@ -1,0 +1,135 @@
+package gr.cyvarix.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ActionMode;
+import android.widget.Button;
+
+import gr.cyvarix.AlertsTestSupport;
+import gr.cyvarix.TravelApp;
+import gr.cyvarix.activities.MainActivity;
+import gr.cyvarix.activities.MainApplication;
+import gr.cyvarix.activities.R;
+import gr.cyvarix.activities.trips.FavouriteTripDetailsActivity;
+import gr.cyvarix.activities.trips.ResultListActivity;
+import gr.cyvarix.activities.trips.ResultListTripDetails;
+import gr.cyvarix.adapters.trips.ResultsAdapter;
+import gr.cyvarix.io.realm.dao.FavoriteDao;
+import gr.cyvarix.models.user.Favorite;
+import gr.cyvarix.views.trips.FlavorResultItemViewHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteJobTest {
+
+    private MainActivity main;
+
+    @Before
+    public void emptyStores() {
+        AlertsTestSupport.clearStores();
+    }
+
+    @Test
+    public void aTripSavedFromItsDetailsIsListedCheckedAgainstTheServerAndRemoved() {
+        main = (MainActivity) TravelApp.launch();
+
+        // A search and one of its trips.
+        AlertsTestSupport.openDrawerItem(main, "Flights");
+        pickAirport(R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
+        pickAirport(R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
+        main.findViewById(R.id.obDateTextView).performClick();
+        Intent calendar = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(calendar, Activity.RESULT_OK,
+                new Intent().putExtra("selectedObDate", AlertsTestSupport.daysAhead(25)));
+        main.findViewById(R.id.searchButton).performClick();
+        Activity results = TravelApp.follow(main);
+        assertTrue(results instanceof ResultListActivity);
+        RecyclerView trips = results.findViewById(R.id.rvResults);
+        AlertsTestSupport.waitFor("the search results", () -> firstTrip(trips) != null);
+        firstTrip(trips).itemView.performClick();
+        Activity details = TravelApp.follow(results);
+        assertTrue(details instanceof ResultListTripDetails);
+
+        // Saved from the trip's details, in the store RealmModule configures.
+        details.findViewById(R.id.addToFavouritesImageView).performClick();
+        assertTrue(details.findViewById(R.id.addToFavouritesImageView).isActivated());
+        List<Favorite> saved = favourites();
+        assertEquals(1, saved.size());
+        String tripId = saved.get(0).getId();
+
+        // Listed in the favourites module.
+        AlertsTestSupport.openDrawerItem(main, "Favourites");
+        assertTrue(fragment() instanceof FavouriteFragment);
+        RecyclerView list = main.findViewById(R.id.rvFavourite);
+        AlertsTestSupport.waitFor("the favourites list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
+
+        // Opened: a fresh availability and price check against the server.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity favourite = TravelApp.follow(main);
+        assertTrue(favourite instanceof FavouriteTripDetailsActivity);
+        Button check = favourite.findViewById(R.id.buyButton);
+        assertEquals(main.getString(R.string.checkAvailability).toUpperCase(), check.getText().toString());
+        check.performClick();
+        String price = String.valueOf(Math.round(favourites().get(0).getModel().toTrip().getTotalPrice()));
+        AlertsTestSupport.waitFor("the availability check", () -> check.getText().toString().endsWith(price));
+        assertEquals(tripId, favourites().get(0).getId());
+
+        // Removed from the list: long press, then delete.
+        RecyclerView again = main.findViewById(R.id.rvFavourite);
+        assertTrue(again.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        FavouriteFragment fragment = (FavouriteFragment) fragment();
+        ActionMode mode = fragment.getActionMode();
+        assertNotNull(mode);
+        assertTrue(mode.getMenu().performIdentifierAction(R.id.delete_item, 0));
+        TravelApp.idle();
+        assertTrue(favourites().isEmpty());
+    }
+
+    /** The first trip row shown, once the results replace the loading rows. */
+    private static RecyclerView.ViewHolder firstTrip(RecyclerView trips) {
+        ResultsAdapter adapter = (ResultsAdapter) trips.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = trips.findViewHolderForAdapterPosition(i);
+            if (row instanceof FlavorResultItemViewHolder && adapter.getItem(i) != null) return row;
+        }
+        return null;
+    }
+
+    private Fragment fragment() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
+    }
+
+    private void pickAirport(int field, int side, String code, String city, String country) {
+        main.findViewById(field).performClick();
+        Intent selector = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(selector, side, new Intent()
+                .putExtra("selectedDestination", code)
+                .putExtra("selectedDestinationCity", city)
+                .putExtra("selectedDestinationCountry", country));
+        TravelApp.idle();
+    }
+
+    private static List<Favorite> favourites() {
+        FavoriteDao dao = FavoriteDao.getInstance(MainApplication.get(org.robolectric.RuntimeEnvironment.getApplication())
+                .getAppComponent().favoritesRealmConfig());
+        try {
+            return dao.copyAll(1);
+        } finally {
+            dao.close();
+        }
+    }
+}
