@@ -295,10 +295,8 @@ final class UserService {
     static JsonObject normalize(Data data, String kind, JsonObject in, String id) throws FlightService.Problem {
         JsonObject o = in.deepCopy();
         o.addProperty("id", id);
-        if (Data.empty(Data.str(o, "firstName")) || Data.empty(Data.str(o, "lastName"))) {
-            throw new FlightService.Problem(400, "firstName and lastName are required");
-        }
         if (kind.equals("addresses")) {
+            // The app's address forms have no name fields: an address needs none.
             for (String field : new String[]{"street", "city", "countryCode"}) {
                 if (Data.empty(Data.str(o, field))) throw new FlightService.Problem(400, field + " is required");
             }
@@ -308,6 +306,9 @@ final class UserService {
                 throw new FlightService.Problem(400, "companyName is required for a company address");
             }
             return o;
+        }
+        if (Data.empty(Data.str(o, "firstName")) || Data.empty(Data.str(o, "lastName"))) {
+            throw new FlightService.Problem(400, "firstName and lastName are required");
         }
         if (o.has("birthDate") && !o.get("birthDate").isJsonNull()) {
             Long seconds = Data.dateSeconds(o.get("birthDate"));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,7 +23,6 @@ import gr.cyvarix.TravelApp;
 import gr.cyvarix.activities.R;
 import gr.cyvarix.externalServices.user.UserManager;
 import gr.cyvarix.models.user.User;
-import gr.cyvarix.models.user.UserAccount;
 import gr.cyvarix.tools.storage.UserAccountSharedPreferences;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -52,19 +52,28 @@ public class AccountTest {
 
     /** The main screen's profile area: the login screen when logged out, the dashboard when in. */
     static Activity openProfile(Activity main) {
-        if (Boolean.getBoolean("account.direct")) { // TEMP
-            if (UserManager.isLoggedIn()) return org.robolectric.Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
-            return org.robolectric.Robolectric.buildActivity(UserLoginRegisterActivity.class).setup().get();
-        }
         main.findViewById(R.id.profileArea).performClick();
         return TravelApp.follow(main);
     }
 
     /** Hands a finished screen's result back to the main screen, as Android does. */
     static void returnTo(Activity main, Activity finished) {
-        shadowOf(main).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(main).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), parceled(shadowOf(finished).getResultIntent()));
         TravelApp.idle();
         close(finished);
+    }
+
+    /** The copy of an intent that another screen gets, as Android hands it over in a parcel. */
+    static Intent parceled(Intent intent) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Takes a finished screen through the rest of its lifecycle, as Android does. */
@@ -94,8 +103,7 @@ public class AccountTest {
 
     /** Logs in as the demo user through the login tab; returns the main screen. */
     static Activity loginAsDemo() {
-        TravelApp.server();
-        Activity main = Boolean.getBoolean("account.direct") ? org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get() : TravelApp.launch(); // TEMP
+        Activity main = TravelApp.launch();
         UserLoginRegisterActivity login = (UserLoginRegisterActivity) openProfile(main);
         ((FragmentTabHost) login.findViewById(R.id.loginRegisterTabs)).setCurrentTab(UserLoginRegisterActivity.LOGIN_TAB_INDEX);
         TravelApp.idle();
@@ -104,7 +112,7 @@ public class AccountTest {
         type(form, R.id.passwordField, DEMO_PASSWORD);
         form.findViewById(R.id.loginButton).performClick();
         TravelApp.waitFor("the login", login::isFinishing);
-        if (!Boolean.getBoolean("account.direct")) returnTo(main, login); else close(login); // TEMP
+        returnTo(main, login);
         return main;
     }
 
@@ -207,5 +215,8 @@ public class AccountTest {
         TravelApp.idle();
         assertFalse(login.isFinishing());
         assertFalse(UserManager.isLoggedIn());
+        login.onBackPressed();
+        assertEquals(99, shadowOf(login).getResultCode());
+        returnTo(main, login);
     }
 }
