@@ -117,7 +117,7 @@ public final class UserManager {
                     // Flight bookings are started without waiting for their result. Only the ferry
                     // fetch below feeds into the success flag.
                     if (fetchInBackground) {
-                        userBookingApiManager.fetchFlightBookings(getUser());
+                        userBookingApiManager.fetchFlightBookings(getUser()).subscribe();
                     }
                     return Observable.just(true);
                 })

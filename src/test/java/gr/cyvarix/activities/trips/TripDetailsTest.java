@@ -102,9 +102,15 @@ public class TripDetailsTest {
         ProviderViewModel offer = offers.getProviders().get(1);
         assertEquals(provider.getTitle(), offer.getTitle());
         assertEquals(provider.getPrice().getTotal(), Float.parseFloat(offer.getPrice().replace(',', '.')), 0.01);
-        details.onProviderClicked(offer);
+        details.findViewById(R.id.buyButton).performClick();
         TravelApp.idle();
-        Intent redirect = shadowOf(details).getNextStartedActivity();
+        DialogFragment sheet = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("provider_picker");
+        RecyclerView providerRows = sheet.getDialog().findViewById(R.id.rvProviders);
+        layOut(providerRows);
+        providerRows.getChildAt(1).findViewById(R.id.btnPrice).performClick();
+        Intent[] redirects = new Intent[1];
+        TravelApp.waitFor("the redirect page", () -> (redirects[0] = shadowOf(details).getNextStartedActivity()) != null);
+        Intent redirect = redirects[0];
         String url = redirect.getData() != null ? redirect.getDataString() : redirect.getStringExtra("url");
         assertEquals("https://" + TravelApp.host() + "/meta/redirect/" + provider.getName() + "/"
                 + cheapest.getResourceId() + "/" + provider.getId(), url);

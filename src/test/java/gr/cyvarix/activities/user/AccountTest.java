@@ -30,6 +30,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,6 +115,24 @@ public class AccountTest {
         TravelApp.waitFor("the login", login::isFinishing);
         returnTo(main, login);
         return main;
+    }
+
+    @Test
+    public void aLoginAskedForByATripFetchesTheBookingsWhileTheMainScreenIsAway() {
+        Activity main = TravelApp.launch();
+        // The trip's login prompt is in front, so the main screen hears no sign-in.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        Intent prompt = new Intent(main, UserLoginRegisterActivity.class).putExtra("fetchBookings", true);
+        UserLoginRegisterActivity login = Robolectric.buildActivity(UserLoginRegisterActivity.class, prompt).setup().get();
+        ((FragmentTabHost) login.findViewById(R.id.loginRegisterTabs)).setCurrentTab(UserLoginRegisterActivity.LOGIN_TAB_INDEX);
+        TravelApp.idle();
+        View form = tab(login, "login");
+        type(form, R.id.emailField, DEMO_EMAIL);
+        type(form, R.id.passwordField, DEMO_PASSWORD);
+        form.findViewById(R.id.loginButton).performClick();
+        TravelApp.waitFor("the bookings", () -> UserManager.getUser().getFlightBookings() != null
+                && UserManager.getUser().getFerryBookings() != null);
+        assertFalse(UserManager.getUser().getFlightBookings().isEmpty());
     }
 
     @Test

@@ -39,6 +39,7 @@ class FerryTicketPickupRequestEvent @JvmOverloads constructor(
                     )
                 }
             }
+        attributeMapping.add(attrs)
 
         // Returns the event itself so calls can be chained.
         return this
