@@ -102,16 +102,21 @@ public class AccountTest {
         TravelApp.waitFor("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Logs in as the demo user through the login tab; returns the main screen. */
-    static Activity loginAsDemo() {
-        Activity main = TravelApp.launch();
-        UserLoginRegisterActivity login = (UserLoginRegisterActivity) openProfile(main);
+    /** Fills the login tab with the demo user's email and password and presses login. */
+    static void submitDemoLogin(UserLoginRegisterActivity login) {
         ((FragmentTabHost) login.findViewById(R.id.loginRegisterTabs)).setCurrentTab(UserLoginRegisterActivity.LOGIN_TAB_INDEX);
         TravelApp.idle();
         View form = tab(login, "login");
         type(form, R.id.emailField, DEMO_EMAIL);
         type(form, R.id.passwordField, DEMO_PASSWORD);
         form.findViewById(R.id.loginButton).performClick();
+    }
+
+    /** Logs in as the demo user through the login tab; returns the main screen. */
+    static Activity loginAsDemo() {
+        Activity main = TravelApp.launch();
+        UserLoginRegisterActivity login = (UserLoginRegisterActivity) openProfile(main);
+        submitDemoLogin(login);
         TravelApp.waitFor("the login", login::isFinishing);
         returnTo(main, login);
         return main;
@@ -124,12 +129,7 @@ public class AccountTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         Intent prompt = new Intent(main, UserLoginRegisterActivity.class).putExtra("fetchBookings", true);
         UserLoginRegisterActivity login = Robolectric.buildActivity(UserLoginRegisterActivity.class, prompt).setup().get();
-        ((FragmentTabHost) login.findViewById(R.id.loginRegisterTabs)).setCurrentTab(UserLoginRegisterActivity.LOGIN_TAB_INDEX);
-        TravelApp.idle();
-        View form = tab(login, "login");
-        type(form, R.id.emailField, DEMO_EMAIL);
-        type(form, R.id.passwordField, DEMO_PASSWORD);
-        form.findViewById(R.id.loginButton).performClick();
+        submitDemoLogin(login);
         TravelApp.waitFor("the bookings", () -> UserManager.getUser().getFlightBookings() != null
                 && UserManager.getUser().getFerryBookings() != null);
         assertFalse(UserManager.getUser().getFlightBookings().isEmpty());
