@@ -3,17 +3,12 @@ package gr.cyvarix.activities.listeners;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls {@link #onHide()} once the list has been scrolled down by more than the hide threshold,
- * and {@link #onShow()} once it has been scrolled back up by as much. Each is called only when
- * the state changes.
+ * Hides once the list has been scrolled down by more than the hide threshold, and shows once it
+ * has been scrolled back up by as much.
  */
-public abstract class HidingVerticalScrollListener extends RecyclerView.OnScrollListener {
+public abstract class HidingVerticalScrollListener extends HidingScrollListener {
 
     public static final int HIDE_THRESHOLD = 20;
-
-    private int hideThreshold;
-    private int scrolledDistance = 0;
-    private boolean controlsVisible = true;
 
     /**
      * The threshold is set through {@link #overrideHideThreshold(int)}, so a subclass overriding
@@ -33,24 +28,6 @@ public abstract class HidingVerticalScrollListener extends RecyclerView.OnScroll
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-
-        if (scrolledDistance > hideThreshold && controlsVisible) {
-            onHide();
-            controlsVisible = false;
-            scrolledDistance = 0;
-        } else if (scrolledDistance < -hideThreshold && !controlsVisible) {
-            onShow();
-            controlsVisible = true;
-            scrolledDistance = 0;
-        }
-
-        // Only scrolling towards the other state counts.
-        if ((controlsVisible && dy > 0) || (!controlsVisible && dy < 0)) {
-            scrolledDistance += dy;
-        }
+        track(dy);
     }
-
-    public abstract void onHide();
-
-    public abstract void onShow();
 }
