@@ -3,6 +3,7 @@ package gr.cyvarix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TabHost;
 
@@ -64,6 +65,17 @@ public final class AlertsTestSupport {
         assertTrue("The drawer lists " + tag, position >= 0);
         main.retrieveLeftSideListView().performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Taps an airport field and answers the selector it opens with the given airport. */
+    public static void pickAirport(MainActivity main, int field, int side, String code, String city, String country) {
+        main.findViewById(field).performClick();
+        Intent selector = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(selector, side, new Intent()
+                .putExtra("selectedDestination", code)
+                .putExtra("selectedDestinationCity", city)
+                .putExtra("selectedDestinationCountry", country));
+        TravelApp.idle();
     }
 
     /** A day some weeks ahead, at midnight GMT, as the calendar returns it. */

@@ -2,6 +2,7 @@ package gr.cyvarix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brivelix.models.user.enums.ProviderType;
+
 import gr.cyvarix.activities.SplashActivity;
+import gr.cyvarix.externalServices.user.UserManager;
+import gr.cyvarix.models.user.UserAccount;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Logger;
 
@@ -95,6 +101,18 @@ public final class TravelApp {
     /** Runs what is queued on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as the demo user, as the login screen does it; fetches the bookings if asked. */
+    public static void signInAsDemo(Activity main, boolean fetchBookings) {
+        UserAccount account = new UserAccount();
+        account.setProviderType(ProviderType.brand);
+        account.setEmail("demo@example.com");
+        account.setPassword("demo1234");
+        AtomicReference<Boolean> signedIn = new AtomicReference<>();
+        UserManager.loginAndFetch(main, account, fetchBookings, false).subscribe(signedIn::set, e -> signedIn.set(false));
+        waitFor("the sign-in", () -> signedIn.get() != null);
+        assertTrue("signed in", signedIn.get());
     }
 
     /** Runs the main looper until the condition holds (work on other threads posts back to it). */

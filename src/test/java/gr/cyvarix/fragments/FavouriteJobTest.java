@@ -48,8 +48,8 @@ public class FavouriteJobTest {
 
         // A search and one of its trips.
         AlertsTestSupport.openDrawerItem(main, "Flights");
-        pickAirport(R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
-        pickAirport(R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
+        AlertsTestSupport.pickAirport(main, R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
+        AlertsTestSupport.pickAirport(main, R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
         main.findViewById(R.id.obDateTextView).performClick();
         Intent calendar = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(calendar, Activity.RESULT_OK,
@@ -111,16 +111,6 @@ public class FavouriteJobTest {
 
     private Fragment fragment() {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
-    }
-
-    private void pickAirport(int field, int side, String code, String city, String country) {
-        main.findViewById(field).performClick();
-        Intent selector = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(selector, side, new Intent()
-                .putExtra("selectedDestination", code)
-                .putExtra("selectedDestinationCity", city)
-                .putExtra("selectedDestinationCountry", country));
-        TravelApp.idle();
     }
 
     private static List<Favorite> favourites() {

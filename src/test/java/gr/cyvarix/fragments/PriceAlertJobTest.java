@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.brivelix.models.Event;
 import com.brivelix.models.alert.gson.GetPriceAlertResponse;
 import com.brivelix.models.common.MenuItemWithNotification;
-import com.brivelix.models.user.enums.ProviderType;
 
 import gr.cyvarix.AlertsTestSupport;
 import gr.cyvarix.TravelApp;
@@ -35,7 +34,6 @@ import gr.cyvarix.externalServices.alert.PriceAlertManager;
 import gr.cyvarix.externalServices.user.UserManager;
 import gr.cyvarix.io.realm.dao.PriceAlertDao;
 import gr.cyvarix.models.PriceAlert;
-import gr.cyvarix.models.user.UserAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AlertsTestSupport.PlatformTabHost.class, AlertsTestSupport.PlatformTabSpec.class})
@@ -64,15 +61,7 @@ public class PriceAlertJobTest {
     @Test
     public void aSignedInUsersAlertIsCreatedFromASearchEditedOpenedAndDeletedLocallyAndOnTheServer() throws Exception {
         main = (MainActivity) TravelApp.launch();
-        // Signed in, as the login screen does it.
-        UserAccount account = new UserAccount();
-        account.setProviderType(ProviderType.brand);
-        account.setEmail("demo@example.com");
-        account.setPassword("demo1234");
-        AtomicReference<Boolean> signedIn = new AtomicReference<>();
-        UserManager.loginAndFetch(main, account, false, false).subscribe(signedIn::set, e -> signedIn.set(false));
-        AlertsTestSupport.waitFor("the sign-in", () -> signedIn.get() != null);
-        assertTrue(signedIn.get());
+        TravelApp.signInAsDemo(main, false);
         AlertsTestSupport.openDrawerItem(main, "Price Alert");
         assertTrue(fragment() instanceof PriceAlertListFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.priceAlertPlaceholder).getVisibility());
@@ -81,8 +70,8 @@ public class PriceAlertJobTest {
         main.findViewById(R.id.addPriceButton).performClick();
         TravelApp.idle();
         assertTrue(fragment() instanceof AddEditPriceAlertFragment);
-        pickAirport(R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
-        pickAirport(R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
+        AlertsTestSupport.pickAirport(main, R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
+        AlertsTestSupport.pickAirport(main, R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
         Date outbound = AlertsTestSupport.daysAhead(30);
         main.findViewById(R.id.obDateTextView).performClick();
         Intent calendar = shadowOf(main).getNextStartedActivity();
@@ -187,16 +176,6 @@ public class PriceAlertJobTest {
 
     private Fragment fragment() {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
-    }
-
-    private void pickAirport(int field, int side, String code, String city, String country) {
-        main.findViewById(field).performClick();
-        Intent selector = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(selector, side, new Intent()
-                .putExtra("selectedDestination", code)
-                .putExtra("selectedDestinationCity", city)
-                .putExtra("selectedDestinationCountry", country));
-        TravelApp.idle();
     }
 
     private View sheet() {

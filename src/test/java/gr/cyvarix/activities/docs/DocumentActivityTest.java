@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.brivelix.models.config.Country;
 import com.brivelix.models.docs.gson.DocsRequirementRequest;
 import com.brivelix.models.user.enums.DocumentType;
-import com.brivelix.models.user.enums.ProviderType;
 
 import gr.cyvarix.TravelApp;
 import gr.cyvarix.activities.MainApplication;
@@ -36,7 +35,6 @@ import gr.cyvarix.externalServices.user.UserManager;
 import gr.cyvarix.helpers.docs.DocsHelper;
 import gr.cyvarix.models.booking.Booking;
 import gr.cyvarix.models.user.Document;
-import gr.cyvarix.models.user.UserAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +71,7 @@ public class DocumentActivityTest {
     public static Pair<Activity, DocumentActivity> openTripDocuments() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         Activity main = TravelApp.launch();
-        UserAccount account = new UserAccount();
-        account.setProviderType(ProviderType.brand);
-        account.setEmail("demo@example.com");
-        account.setPassword("demo1234");
-        AtomicReference<Boolean> signedIn = new AtomicReference<>();
-        UserManager.loginAndFetch(main, account, true, false).subscribe(signedIn::set);
-        TravelApp.waitFor("the sign-in", () -> signedIn.get() != null);
+        TravelApp.signInAsDemo(main, true);
         TravelApp.waitFor("the bookings", () -> UserManager.getUser().getFlightBookings() != null);
         main.findViewById(R.id.profileArea).performClick();
         Activity dashboard = TravelApp.follow(main);

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivelix.models.user.enums.ProviderType;
 
 import gr.cyvarix.TravelApp;
 import gr.cyvarix.activities.R;
@@ -27,7 +26,6 @@ import gr.cyvarix.fragments.popups.AlertModal;
 import gr.cyvarix.fragments.popups.BookingPaymentDetailsModal;
 import gr.cyvarix.models.booking.Booking;
 import gr.cyvarix.models.booking.FlightBooking;
-import gr.cyvarix.models.user.UserAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The bookings jobs from the app's start, signed in as the server's demo user: flight bookings and
@@ -58,14 +55,7 @@ public class BookingsTest {
         UserManager.setUser(new gr.cyvarix.models.user.User());
         UserManager.setLoggedIn(false);
         main = TravelApp.launch();
-        UserAccount account = new UserAccount();
-        account.setProviderType(ProviderType.brand);
-        account.setEmail("demo@example.com");
-        account.setPassword("demo1234");
-        AtomicReference<Boolean> signedIn = new AtomicReference<>();
-        UserManager.loginAndFetch(main, account, true, false).subscribe(signedIn::set);
-        TravelApp.waitFor("the sign-in", () -> signedIn.get() != null);
-        assertTrue("signed in", signedIn.get());
+        TravelApp.signInAsDemo(main, true);
         // the main screen fetches the bookings when it hears of the sign-in
         TravelApp.waitFor("the bookings", () -> UserManager.getUser().getFlightBookings() != null
                 && UserManager.getUser().getFerryBookings() != null);
