@@ -8,6 +8,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -137,13 +138,13 @@ final class Call {
         return null;
     }
 
-    /** Scheme and authority this request came in on, e.g. "http://127.0.0.1:8089". */
+    /** Scheme and authority this request came in on, e.g. "https://127.0.0.1". */
     String base() {
         String host = header("Host");
         if (host == null) {
             host = "127.0.0.1:" + exchange.getLocalAddress().getPort();
         }
-        return "http://" + host;
+        return (exchange instanceof HttpsExchange ? "https://" : "http://") + host;
     }
 
     void send(int status, JsonElement body) throws IOException {

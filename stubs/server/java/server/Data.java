@@ -229,6 +229,15 @@ final class Data {
         }
         return false;
     }
+
+    /** The market whose locale is in the language the request names (Accept-Language), else GR, the app's default market. */
+    JsonObject marketOf(Call call) {
+        String language = call.header("Accept-Language");
+        for (JsonObject m : markets.values()) {
+            if (language != null && str(m, "locale").startsWith(language.trim().split("[-_,;]")[0].toLowerCase() + "_")) return m;
+        }
+        return markets.get("GR");
+    }
     // endregion
 
     // region dates
@@ -451,6 +460,16 @@ final class Data {
         return new double[]{base, tax, fee, discount, round2(base + tax + fee - discount)};
     }
 
+    /** Price parts of one passenger of a type over a trip's legs, dated by its first departure: {base, tax, fee, discount, total}. */
+    static double[] typePrice(List<Itinerary> legs, String type) {
+        double[] sum = new double[5];
+        for (Itinerary it : legs) {
+            double[] p = passengerPrice(it.adultBase, type, it.segments.size(), legs.get(0).segments.get(0).dep.toLocalDate());
+            for (int i = 0; i < 5; i++) sum[i] += p[i];
+        }
+        return sum;
+    }
+
     /** A flight of the schedule by its number, written "A3 600", "A3600" or carrier + "600". */
     JsonObject flightByNumber(String carrier, String number) {
         if (empty(number)) return null;
@@ -512,10 +531,8 @@ final class Data {
         int[] counts = {adults, children, infants};
         String[] types = {"ADT", "CHD", "INF"};
         for (int t = 0; t < 3; t++) {
-            for (Itinerary it : ib == null ? List.of(ob) : List.of(ob, ib)) {
-                double[] p = passengerPrice(it.adultBase, types[t], it.segments.size(), ob.segments.get(0).dep.toLocalDate());
-                for (int i = 0; i < 5; i++) sum[i] += p[i] * counts[t];
-            }
+            double[] p = typePrice(ib == null ? List.of(ob) : List.of(ob, ib), types[t]);
+            for (int i = 0; i < 5; i++) sum[i] += p[i] * counts[t];
         }
         for (int i = 0; i < 5; i++) sum[i] = round2(sum[i]);
         return sum;
@@ -539,9 +556,16 @@ final class Data {
         int infants = b.get("infants").getAsInt();
         String first = str(b, "firstName");
         String last = str(b, "lastName");
-        for (int i = 0; i < adults; i++) names.add(new String[]{"ADT", i == 0 ? first : "Companion" + i, last, i % 2 == 0 ? "Male" : "Female"});
-        for (int i = 0; i < children; i++) names.add(new String[]{"CHD", "Child" + (i + 1), last, "Female"});
-        for (int i = 0; i < infants; i++) names.add(new String[]{"INF", "Baby" + (i + 1), last, "Male"});
+        // the passengers the data set names (no gender: no title), else the booker and numbered companions
+        if (b.has("passengers")) {
+            for (JsonElement e : b.getAsJsonArray("passengers")) {
+                names.add(new String[]{str(e.getAsJsonObject(), "type"), str(e.getAsJsonObject(), "firstName"), last, str(e.getAsJsonObject(), "gender")});
+            }
+        } else {
+            for (int i = 0; i < adults; i++) names.add(new String[]{"ADT", i == 0 ? first : "Companion" + i, last, i % 2 == 0 ? "Male" : "Female"});
+            for (int i = 0; i < children; i++) names.add(new String[]{"CHD", "Child" + (i + 1), last, "Female"});
+            for (int i = 0; i < infants; i++) names.add(new String[]{"INF", "Baby" + (i + 1), last, "Male"});
+        }
         // "owned": already in the account of the user with that email; otherwise an orphan to import
         User owner = b.has("owned") && b.get("owned").getAsBoolean() ? userByEmail(str(b, "email")) : null;
         FlightBooking booking = createFlightBooking(str(b, "bookingID"), str(b, "email"), owner == null ? null : owner.uuid,
@@ -590,6 +614,7 @@ final class Data {
         b.owner = user == null ? null : user.uuid;
         b.email = str(o, "email");
         if (o.has("status")) b.status = str(o, "status");
+        if (o.has("paymentType")) b.paymentType = str(o, "paymentType");
         List<FerryService.Sailing> legs = new ArrayList<>();
         for (JsonElement e : o.getAsJsonArray("sailings")) {
             JsonObject leg = e.getAsJsonObject();
@@ -739,11 +764,7 @@ final class Data {
         String[] types = {"ADT", "CHD", "INF"};
         for (int t = 0; t < 3; t++) {
             if (counts[t] == 0) continue;
-            double[] sum = new double[5];
-            for (Itinerary it : its) {
-                double[] p = passengerPrice(it.adultBase, types[t], it.segments.size(), ob.segments.get(0).dep.toLocalDate());
-                for (int i = 0; i < 5; i++) sum[i] += p[i];
-            }
+            double[] sum = typePrice(its, types[t]);
             JsonObject s = new JsonObject();
             JsonObject v = new JsonObject();
             s.addProperty("count", String.valueOf(counts[t]));
@@ -827,11 +848,14 @@ final class Data {
         String owner;
         String email;
         String status = "CreditCardNotPaid";
+        String paymentType = "CreditCard";
         final List<JsonObject> fares = new ArrayList<>();
         int passengers;
         int vehicles;
         JsonObject request;
         double total;
+        /** What the passengers' discount types take off the full fares, from the last seating check. */
+        double discount;
         /** Outbound class of each passenger, and the outbound price of each item, from the last seating check. */
         final List<String> passengerClasses = new ArrayList<>();
         final List<String> prices = new ArrayList<>();
@@ -850,6 +874,8 @@ final class Data {
         Double lowest;
         int notifications;
         String expiry;
+        String wing;
+        String locale;
         long created = System.currentTimeMillis() / 1000;
     }
     // endregion

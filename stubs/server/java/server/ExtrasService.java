@@ -48,8 +48,8 @@ final class ExtrasService {
         o.addProperty("maxPrice", a.maxPrice);
         if (a.lowest != null) o.addProperty("lowestAvailablePrice", a.lowest);
         o.addProperty("notificationCounter", String.valueOf(a.notifications));
-        o.addProperty("wingID", "GR");
-        o.addProperty("preferredLocale", "en_GB");
+        o.addProperty("wingID", a.wing);
+        o.addProperty("preferredLocale", a.locale);
         o.addProperty("cryptedKey", Integer.toHexString((a.id + a.email).hashCode()));
         return o;
     }
@@ -147,6 +147,9 @@ final class ExtrasService {
             return;
         }
         a.id = data.nextId("PA");
+        JsonObject market = data.marketOf(call);
+        a.wing = Data.str(market, "countryCode");
+        a.locale = Data.str(market, "locale");
         Data.User user = data.sessionUser(call);
         a.owner = user == null ? null : user.uuid;
         data.alerts.put(a.id, a);
@@ -275,7 +278,8 @@ final class ExtrasService {
     /**
      * GET ?token=<flight number>&requestType=dep|arr&day&month&year&flightNumber&carrier&airport:
      * {"result":{"flightStatuses":[...],"appendix":{...}}}; the airport must be the flight's
-     * departure (dep) or arrival (arr) airport, else no status is listed.
+     * departure (dep) or arrival (arr) airport, else no status is listed. A flight later than
+     * tomorrow has no gate, terminal or belt yet (no airportResources).
      */
     static void flightStats(Call call, Data data) throws Exception {
         if (!data.hasAppToken(call)) {
@@ -289,8 +293,9 @@ final class ExtrasService {
             call.send(404, Call.wrap("error", Call.baseError(404, "Unknown flight " + (carrier == null ? "" : carrier) + " " + number)));
             return;
         }
+        LocalDate day;
         try {
-            LocalDate.of(Integer.parseInt(call.q("year")), Integer.parseInt(call.q("month")), Integer.parseInt(call.q("day")));
+            day = LocalDate.of(Integer.parseInt(call.q("year")), Integer.parseInt(call.q("month")), Integer.parseInt(call.q("day")));
         } catch (RuntimeException e) {
             call.send(400, Call.wrap("error", Call.baseError(400, "day, month and year must form a date")));
             return;
@@ -311,7 +316,8 @@ final class ExtrasService {
             res.addProperty("arrivalTerminal", Data.str(f, "arrTerminal"));
             res.addProperty("arrivalGate", Data.str(f, "arrGate"));
             res.addProperty("baggage", Data.str(f, "belt"));
-            s.add("airportResources", res);
+            // gates, terminals and belt are assigned from the day before the flight
+            if (!day.isAfter(Data.today().plusDays(1))) s.add("airportResources", res);
             s.add("flightDurations", Call.wrap("scheduledBlockMinutes", new com.google.gson.JsonPrimitive(f.get("minutes").getAsInt())));
             statuses.add(s);
         }

@@ -450,6 +450,10 @@ final class FerryService {
         }
         b.held = need;
         b.total = Data.round2(total);
+        double discount = 0;
+        for (double cut : outDiscounts) discount += cut;
+        for (double cut : inDiscounts) discount += cut;
+        b.discount = Data.round2(discount);
         b.request = request;
         b.passengerClasses.clear();
         b.passengerClasses.addAll(classes);
@@ -515,7 +519,7 @@ final class FerryService {
         o.addProperty("IsRoundtrip", in != null ? "YES" : "NO");
         o.addProperty("NumberOfPassengers", String.valueOf(b.passengers));
         o.addProperty("NumberOfVehicles", String.valueOf(b.vehicles));
-        o.addProperty("PaymentMethod", "CreditCard");
+        o.addProperty("PaymentMethod", b.paymentType);
         o.addProperty("ObTimestamp", String.valueOf(Data.epoch(out.departure())));
         if (in != null) o.addProperty("IbTimestamp", String.valueOf(Data.epoch(in.departure())));
         return o;
@@ -571,12 +575,12 @@ final class FerryService {
         r.add("profileDetails", profile);
         JsonObject pricing = new JsonObject();
         pricing.addProperty("totalPrice", Data.money(b.total));
-        pricing.addProperty("discount", "0.00");
+        pricing.addProperty("discount", Data.money(b.discount));
         pricing.addProperty("delivery", "0.00");
         pricing.addProperty("brandName", "cyvarix");
         r.add("pricingDetails", pricing);
         r.addProperty("module", "ferries");
-        r.addProperty("paymentType", "CreditCard");
+        r.addProperty("paymentType", b.paymentType);
         r.addProperty("status", b.status);
         r.addProperty("userID", b.owner == null ? null : data.users.get(b.owner).userId);
         r.addProperty("bookingID", String.valueOf(b.id));

@@ -359,11 +359,7 @@ final class FlightService {
             int[] counts = {s.adults, s.children, s.infants};
             for (int t = 0; t < 3; t++) {
                 if (counts[t] == 0) continue;
-                double[] sum = new double[5];
-                for (Data.Itinerary it : offer.inbound == null ? List.of(offer.outbound) : List.of(offer.outbound, offer.inbound)) {
-                    double[] p = Data.passengerPrice(it.adultBase, types[t], it.segments.size(), offer.outbound.segments.get(0).dep.toLocalDate());
-                    for (int i = 0; i < 5; i++) sum[i] += p[i];
-                }
+                double[] sum = Data.typePrice(offer.inbound == null ? List.of(offer.outbound) : List.of(offer.outbound, offer.inbound), types[t]);
                 JsonObject p = new JsonObject();
                 p.addProperty("type", types[t]);
                 p.addProperty("count", counts[t]);

@@ -148,11 +148,7 @@ final class MetaService {
         String[] names = {"adults", "children", "infants"};
         int[] counts = {adults, children, infants};
         for (int t = 0; t < 3; t++) {
-            double[] sum = new double[5];
-            for (Data.Itinerary it : trip) {
-                double[] pp = Data.passengerPrice(it.adultBase, types[t], it.segments.size(), trip[0].segments.get(0).dep.toLocalDate());
-                for (int i = 0; i < 5; i++) sum[i] += pp[i];
-            }
+            double[] sum = Data.typePrice(List.of(trip), types[t]);
             JsonObject price = new JsonObject();
             price.addProperty("total", Data.round2(sum[4] * factor));
             price.addProperty("faceValue", Data.round2(sum[0] * factor));

@@ -82,48 +82,79 @@ final class Pages {
         }
         StringBuilder b = new StringBuilder("<ul>");
         double total = 0;
-        for (Data.FlightSearch.Offer o : basket.values()) {
-            if (only != null && o != only) continue;
-            b.append(offerHtml(data, o));
-            total += o.total;
+        Data.FlightSearch search = null;
+        for (Map.Entry<String, Data.FlightSearch.Offer> item : basket.entrySet()) {
+            if (only != null && item.getValue() != only) continue;
+            b.append(offerHtml(data, item.getValue()));
+            total += item.getValue().total;
+            search = data.basketSearches.get(item.getKey());
         }
         b.append("</ul><p>Total: <b>").append(Data.money(total)).append("</b></p>");
         if (total == 0) b.append("<p>The basket is empty.</p>");
         else {
-            b.append("<form method=\"post\"><label>First name <input name=\"firstName\"></label>"
-                    + "<label>Last name <input name=\"lastName\"></label><label>Email <input name=\"email\"></label>"
+            // a first name and gender per passenger of the search, in the order adults, children, infants
+            b.append("<form method=\"post\"><input type=\"hidden\" name=\"market\" value=\"")
+                    .append(esc(Data.str(data.marketOf(call), "countryCode"))).append("\">");
+            String[] types = {"adult", "child", "infant"};
+            int[] counts = {search.adults, search.children, search.infants};
+            for (int t = 0, n = 1; t < 3; t++) {
+                for (int i = 0; i < counts[t]; i++, n++) {
+                    b.append("<label>Passenger ").append(n).append(" (").append(types[t]).append(") first name <input name=\"firstName")
+                            .append(n).append("\"></label><select name=\"gender").append(n)
+                            .append("\"><option>Male</option><option>Female</option></select>");
+                }
+            }
+            b.append("<label>Last name <input name=\"lastName\"></label><label>Email <input name=\"email\"></label>"
+                    + "<select name=\"paymentType\"><option>CreditCard</option><option>PayPal</option><option>BankDeposit</option></select>"
                     + "<button type=\"submit\">Pay</button></form>");
         }
         call.html(200, page("Checkout " + call.group(1), b.toString()));
     }
 
-    /** Books every flight of the basket for the session user (cookie TP24ID) or for the email given. */
+    /**
+     * Books every flight of the basket for the session user (cookie TP24ID) or for the email given,
+     * with the passengers, payment and market the form sends; a bank deposit is left to be paid.
+     */
     static void pay(Call call, Data data) throws Exception {
         Map<String, Data.FlightSearch.Offer> basket = data.baskets.get(call.group(1));
         String email = call.form.get("email");
-        String first = call.form.get("firstName");
         String last = call.form.get("lastName");
+        String payment = call.form.get("paymentType");
         Data.User user = data.sessionUser(call);
         if (user != null && Data.empty(email)) email = user.email;
         if (basket == null || basket.isEmpty()) {
             call.html(404, page("Checkout", "<p>Unknown or empty basket " + esc(call.group(1)) + ".</p>"));
             return;
         }
-        if (Data.empty(email) || Data.empty(first) || Data.empty(last)) {
-            call.html(400, page("Checkout", "<p>First name, last name and email are required.</p>"));
+        if (Data.empty(email) || Data.empty(last) || !List.of("CreditCard", "PayPal", "BankDeposit").contains(payment)) {
+            call.html(400, page("Checkout", "<p>Last name, email and a payment method are required.</p>"));
             return;
         }
-        StringBuilder b = new StringBuilder("<ul>");
-        for (Map.Entry<String, Data.FlightSearch.Offer> item : basket.entrySet()) {
-            Data.FlightSearch s = data.basketSearches.get(item.getKey());
+        List<List<String[]>> passengers = new ArrayList<>();
+        for (String itemId : basket.keySet()) {
+            Data.FlightSearch s = data.basketSearches.get(itemId);
             List<String[]> names = new ArrayList<>();
-            for (int i = 0; i < s.adults; i++) names.add(new String[]{"ADT", i == 0 ? first : "Adult" + (i + 1), last, "Male"});
-            for (int i = 0; i < s.children; i++) names.add(new String[]{"CHD", "Child" + (i + 1), last, "Female"});
-            for (int i = 0; i < s.infants; i++) names.add(new String[]{"INF", "Infant" + (i + 1), last, "Male"});
+            String[] types = {"ADT", "CHD", "INF"};
+            int[] counts = {s.adults, s.children, s.infants};
+            for (int t = 0; t < 3; t++) {
+                for (int i = 0; i < counts[t]; i++) {
+                    int n = names.size() + 1;
+                    if (Data.empty(call.form.get("firstName" + n))) {
+                        call.html(400, page("Checkout", "<p>Each passenger's first name is required.</p>"));
+                        return;
+                    }
+                    names.add(new String[]{types[t], call.form.get("firstName" + n), last, call.form.get("gender" + n)});
+                }
+            }
+            passengers.add(names);
+        }
+        StringBuilder b = new StringBuilder("<ul>");
+        int item = 0;
+        for (Data.FlightSearch.Offer offer : basket.values()) {
             String id = data.nextId("TP");
-            Data.Itinerary ob = item.getValue().outbound;
-            data.createFlightBooking(id, email, user == null ? null : user.uuid, ob, item.getValue().inbound, names,
-                    "TicketingIssued", "CreditCard", "P" + Integer.toString(Math.abs(id.hashCode()), 36).toUpperCase(), "GR");
+            data.createFlightBooking(id, email, user == null ? null : user.uuid, offer.outbound, offer.inbound, passengers.get(item++),
+                    "BankDeposit".equals(payment) ? "BankAndCashNotPaid" : "TicketingIssued", payment,
+                    "P" + Integer.toString(Math.abs(id.hashCode()), 36).toUpperCase(), call.form.get("market"));
             b.append("<li>Booking <b>").append(esc(id)).append("</b></li>");
         }
         basket.clear();
@@ -243,7 +274,8 @@ final class Pages {
         }
         String form = "TicketingIssued".equals(b.status) ? "<p>Paid.</p>"
                 : "<form method=\"post\"><input type=\"hidden\" name=\"bookingID\" value=\"" + b.id + "\">"
-                + "<label>Email <input name=\"email\" value=\"" + esc(b.email) + "\"></label><button type=\"submit\">Pay</button></form>";
+                + "<label>Email <input name=\"email\" value=\"" + esc(b.email) + "\"></label>"
+                + "<select name=\"paymentType\"><option>CreditCard</option><option>PayPal</option></select><button type=\"submit\">Pay</button></form>";
         call.html(200, page("Ferry booking " + b.id, ferryHtml(call, data, b) + form));
     }
 
@@ -261,6 +293,7 @@ final class Pages {
         Data.User user = data.sessionUser(call);
         if (b.owner == null && user != null) b.owner = user.uuid;
         if (!Data.empty(call.form.get("email"))) b.email = call.form.get("email");
+        if (!Data.empty(call.form.get("paymentType"))) b.paymentType = call.form.get("paymentType");
         if (b.email == null && user != null) b.email = user.email;
         b.status = "TicketingIssued";
         // the purchase data for the app's web view client, as window.iosFerryLocalyticsMonetize()

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -37,7 +38,7 @@ import java.util.List;
 public class FlightCheckInListFragmentTest {
 
     @Test
-    public void theCheckInListComesFromTheServerAndOpensTheAirlinesPage() {
+    public void theCheckInListComesFromTheServerAndOpensTheAirlinesPage() throws IOException {
         // a device without a Custom Tabs browser: the page opens in the app's own web view
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity main = (MainActivity) TravelApp.launch();
@@ -62,7 +63,9 @@ public class FlightCheckInListFragmentTest {
         TravelApp.idle();
         Activity page = TravelApp.follow(main);
         assertTrue(page instanceof FlightCheckInActivity);
-        assertEquals(lufthansa.getCheckinUrl(), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(lufthansa.getCheckinUrl(), url);
+        assertTrue(InformationFragmentTest.fetch(url, "GET", null).contains("<title>Online check-in: Lufthansa</title>"));
     }
 
     @Test

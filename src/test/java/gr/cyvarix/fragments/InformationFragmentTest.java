@@ -47,6 +47,12 @@ public class InformationFragmentTest {
         String sent = fetch(lastContactForm, "POST", "email=demo%40example.com&message=Nice+app");
         assertTrue(sent, sent.contains("Thank you, we will answer to demo@example.com"));
 
+        // Facebook opens the market's page, as the server's market configuration names it.
+        information.getView().findViewById(R.id.joinFacebookLayout).performClick();
+        Intent facebook = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+        assertTrue(fetch(facebook.getDataString(), "GET", null).contains("<title>Information: facebook</title>"));
+
         // Rating opens the store's page of the app.
         information.getView().findViewById(R.id.rateAppLayout).performClick();
         Intent store = shadowOf(main).getNextStartedActivity();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.brivelix.models.common.MenuItemWithNotification;
 import com.brivelix.models.flight.gson.OnlineCheckin;
+import com.brivelix.models.flightstats.gson.FlightStatus;
 import com.brivelix.models.notification.FlightStatsBaggageNotification;
 import com.brivelix.models.notification.Notification;
 import com.brivelix.persistence.dao.FlightStatsRequestDao;
@@ -30,6 +31,8 @@ import gr.cyvarix.activities.R;
 import gr.cyvarix.adapters.NotificationListAdapter;
 import gr.cyvarix.builders.LocalNotificationBuilder;
 import gr.cyvarix.configurations.ApplicationConfiguration;
+import gr.cyvarix.externalServices.flight.FlightStatsManager;
+import gr.cyvarix.injection.components.ApplicationComponent;
 import gr.cyvarix.tools.notification.NotificationScheduler;
 import gr.cyvarix.tools.storage.NotificationSharedPreferences;
 
@@ -154,6 +157,29 @@ public class NotificationInboxFragmentTest {
             assertFalse(notification.isRead());
         }
         assertNull(ReflectionHelpers.getField(inbox, "actionMode"));
+    }
+
+    @Test
+    public void theFlightStatusIsThatOfTheDayAsked() {
+        TravelApp.launch();
+        ApplicationComponent component = MainApplication.get(RuntimeEnvironment.getApplication()).getAppComponent();
+        FlightStatsManager manager = new FlightStatsManager(component.extrasApi(), component.authManager());
+        FlightStatsRequest nextWeek = request(FlightStatsRequestType.DEP, "ATH");
+        LocalDate day = new LocalDate().plusWeeks(1);
+        nextWeek.setFlightDay(day.getDayOfMonth());
+        nextWeek.setFlightMonth(day.getMonthOfYear());
+        nextWeek.setFlightYear(day.getYear());
+        List<FlightStatsRequest> asked = List.of(request(FlightStatsRequestType.DEP, "ATH"), nextWeek);
+        FlightStatus[] answers = new FlightStatus[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            manager.retrieveFlightStats(asked.get(n).getFlightNumber(), asked.get(n))
+                    .subscribe(event -> answers[n] = event.get().getFlightStatsResult().getFlightStatuses().get(0));
+        }
+        TravelApp.waitFor("both answers", () -> answers[0] != null && answers[1] != null);
+        // Today's flight has its gate; next week's has none assigned yet.
+        assertEquals("A12", answers[0].getAirportResources().getDepartureGate());
+        assertNull(answers[1].getAirportResources());
     }
 
     /** The notification rows (the others are month headers). */

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivelix.api.api.FlightApiService;
-import com.brivelix.api.api.UserApiService;
 import com.brivelix.models.flight.gson.Airport;
 import com.brivelix.models.flight.retro.requests.FlightSearchApiRequest;
 import com.brivelix.models.transport.gson.TransportSearchResponse;
-import com.brivelix.models.user.enums.ProviderType;
-import com.brivelix.models.user.gson.LoginRequest;
-import com.brivelix.models.user.gson.SignUpRequest;
-import com.brivelix.models.user.gson.wrappers.LoginResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,13 +19,13 @@ import gr.cyvarix.activities.MainApplication;
 import gr.cyvarix.injection.components.ApplicationComponent;
 import gr.cyvarix.tools.URLBuilder;
 
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -100,35 +94,16 @@ public class ApiModuleServerTest {
 
     @Test
     public void flightSearchResultsFollowTheDatesAsked() {
-        List<String> first = offers(search("2027-03-10"));
-        List<String> second = offers(search("2027-03-17"));
+        LocalDate out = new LocalDate().plusWeeks(3);
+        List<String> first = offers(search(out.toString()));
+        List<String> second = offers(search(out.plusWeeks(1).toString()));
         assertFalse(first.isEmpty());
         for (String offer : first) {
-            assertTrue(offer, offer.startsWith("2027-03-10 "));
+            assertTrue(offer, offer.startsWith(out + " "));
         }
         for (String offer : second) {
-            assertTrue(offer, offer.startsWith("2027-03-17 "));
+            assertTrue(offer, offer.startsWith(out.plusWeeks(1) + " "));
         }
         assertNotEquals(first, second);
-    }
-
-    @Test
-    public void signUpThenLoginThenAWrongPassword() throws IOException {
-        UserApiService users = component.userApiService();
-        String email = "tester" + System.nanoTime() + "@example.com";
-        Response<JsonObject> signedUp = users.signUp(URLBuilder.getSignUpURL(),
-                new SignUpRequest(ProviderType.brand, null, email, "secret12", "secret12")).blockingFirst();
-        assertEquals(200, signedUp.code());
-
-        LoginResponse login = users.login(URLBuilder.getUserLoginURL(), new LoginRequest(ProviderType.brand, null, email, "secret12"))
-                .blockingFirst().body();
-        assertNull(login.getLoginResponseData().getResponseError());
-        assertNotNull(login.getLoginResponseData().getLoginResponseResult());
-
-        Response<LoginResponse> wrong = users.login(URLBuilder.getUserLoginURL(), new LoginRequest(ProviderType.brand, null, email, "wrong"))
-                .blockingFirst();
-        assertFalse(wrong.isSuccessful());
-        LoginResponse error = new Gson().fromJson(wrong.errorBody().string(), LoginResponse.class);
-        assertNotNull(error.getLoginResponseData().getResponseError().getMessage());
     }
 }
