@@ -127,7 +127,7 @@ public class DocumentActivityTest {
 
         // Back on the booking, the documents are uploaded; the server keeps them.
         shadowOf(details).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        TravelApp.idle();
+        // The dialog opens as the upload is subscribed, before the main looper runs its answer.
         Dialog uploading = ShadowDialog.getLatestDialog();
         assertTrue(uploading.isShowing());
         TravelApp.waitFor("the upload", () -> !uploading.isShowing());
