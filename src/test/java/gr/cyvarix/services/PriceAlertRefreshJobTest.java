@@ -94,6 +94,11 @@ public class PriceAlertRefreshJobTest {
 
         List<Notification> notifications = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, notifications.size());
+        // It names the alert's city and the new price.
+        String title = String.valueOf(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TITLE));
+        String text = String.valueOf(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertTrue(title, title.contains("London"));
+        assertTrue(text, text.contains(String.valueOf(Math.round(stored.get(1)))));
     }
 
     /** The platform's parameters for a scheduled job, as the system hands them to the service. */

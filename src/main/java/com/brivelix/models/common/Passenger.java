@@ -16,9 +16,9 @@ public class Passenger {
     private static final int CHILD_MINIMUM_VALUE = 0;
     private static final int INFANT_MINIMUM_VALUE = 0;
 
-    private static final String ADULT_AGE_DESCRIPTION = "(12+)";
-    private static final String CHILD_AGE_DESCRIPTION = "(2-12)";
-    private static final String INFANT_AGE_DESCRIPTION = "(0-2)";
+    private static final String ADULT_AGE_DESCRIPTION = "Adults (12+)";
+    private static final String CHILD_AGE_DESCRIPTION = "Children (2-12)";
+    private static final String INFANT_AGE_DESCRIPTION = "Infants (0-2)";
 
     private String type;
     private int number;
