@@ -88,6 +88,9 @@ public class FlightResultsTest {
         String price = ((TextView) first.findViewById(R.id.tvPrice)).getText().toString();
         assertTrue(price, price.startsWith(String.valueOf((int) trips.get(0).getTotalPrice())));
         assertFalse(((TextView) first.findViewById(R.id.tvCarrierName)).getText().toString().isEmpty());
+        // and the legs' times and airports
+        RecyclerView legs = first.findViewById(R.id.rvLegs);
+        assertTrue(legs.getChildCount() == 2 && legs.getChildAt(0).getHeight() > 0);
 
         // Each sort order of the sort menu, as the menu hands the chosen item to the screen.
         results.findViewById(R.id.sortButton).performClick();

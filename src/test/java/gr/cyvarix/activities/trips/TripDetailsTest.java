@@ -78,6 +78,8 @@ public class TripDetailsTest {
         }
         assertEquals(2, legs);
         RecyclerView legList = details.findViewById(R.id.tripRecyclerView);
+        // The screen lays the legs out below its bar.
+        assertTrue(legList.getHeight() > 0 && legList.getChildAt(0).getHeight() > 0);
         assertEquals(rows.size(), legList.getAdapter().getItemCount());
         String buy = ((TextView) details.findViewById(R.id.buyButton)).getText().toString();
         assertTrue(buy, buy.endsWith(String.valueOf(Math.round(cheapest.getTotalPrice()))));

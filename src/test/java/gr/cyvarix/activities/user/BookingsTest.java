@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -116,6 +117,8 @@ public class BookingsTest {
         ((android.support.v4.app.DialogFragment) contact).dismiss();
         TravelApp.idle();
 
+        // The ⋮ in the bar offers the resends.
+        assertTrue(details.findViewById(R.id.shareButton).getGlobalVisibleRect(new Rect()));
         details.findViewById(R.id.shareButton).performClick();
         TravelApp.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.resendETicket).performClick();
