@@ -427,6 +427,11 @@ public class FerryJourneyTest {
         assertEquals(List.of("Mykonos"), texts(fares(results, R.id.outboundResults), R.id.arrLeg));
         assertEquals(List.of("Mykonos"), texts(fares(results, R.id.inboundResults), R.id.depLeg));
         assertEquals(List.of("Blue Star Ferries"), texts(fares(results, R.id.inboundResults), R.id.ferryCompanyName));
+        // the header shows the two ports side by side
+        View header = results.findViewById(R.id.outboundResults).findViewById(R.id.header);
+        layOut(header);
+        View dep = header.findViewById(R.id.depPort), arr = header.findViewById(R.id.arrPort);
+        assertTrue(dep.getWidth() > 0 && dep.getRight() <= arr.getLeft());
         assertTrue(((TextView) results.findViewById(R.id.topBarItineraryPax)).getText().toString().startsWith("3 "));
         assertTrue(results.findViewById(R.id.continueButton).isEnabled());
     }
