@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -64,6 +65,16 @@ public abstract class DefaultActivity extends AppCompatActivity implements Const
         }
     };
 
+    /**
+     * Shows the server's error that the user API broadcasts as "GeneralError".
+     */
+    private final BroadcastReceiver generalErrorReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showToast(intent.getStringExtra("message"), true);
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,11 +110,13 @@ public abstract class DefaultActivity extends AppCompatActivity implements Const
     protected void onResume() {
         super.onResume();
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        LocalBroadcastManager.getInstance(this).registerReceiver(generalErrorReceiver, new IntentFilter("GeneralError"));
     }
 
     @Override
     protected void onPause() {
         unregisterReceiver(networkReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(generalErrorReceiver);
         super.onPause();
     }
 

@@ -114,17 +114,6 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
         }
     };
     /**
-     * Shows the server's error that a failed login, sign-up or reset broadcasts as "GeneralError",
-     * and closes the progress dialog; the screen stays open.
-     */
-    private final BroadcastReceiver generalErrorBroadcastReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            NavigationHelper.dismissPopupDialog(defaultActivity, progressDialog);
-            UiUxUtils.showToast(getCurrentActivity(), intent.getStringExtra("message"), true);
-        }
-    };
-    /**
      * This treats the keyboard as open when more than 15% of the root height is covered. For
      * example, with a root of 2000 px and a visible bottom of 1600, the difference of 400 exceeds
      * 300, so the social row is hidden.
@@ -230,7 +219,6 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
         LocalBroadcastManager.getInstance(this).registerReceiver(loggedInBroadcastReceiver, new IntentFilter("UserLoggedIn"));
         LocalBroadcastManager.getInstance(this).registerReceiver(signedUpBroadcastReceiver, new IntentFilter("UserSignedUp"));
         LocalBroadcastManager.getInstance(this).registerReceiver(forgotPasswordBroadcastReceiver, new IntentFilter("UserForgotPassword"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(generalErrorBroadcastReceiver, new IntentFilter("GeneralError"));
     }
 
     @Override
@@ -238,7 +226,6 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loggedInBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(signedUpBroadcastReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(forgotPasswordBroadcastReceiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(generalErrorBroadcastReceiver);
         super.onPause();
     }
 

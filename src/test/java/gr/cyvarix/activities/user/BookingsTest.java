@@ -163,8 +163,12 @@ public class BookingsTest {
         Intent importIntent = shadowOf(bookings).peekNextStartedActivity();
         Activity importer = TravelApp.follow(bookings);
         assertTrue(importer instanceof ImportFlightBookingActivity);
-        ((EditText) importer.findViewById(R.id.bookingIdField)).setText("TP1003");
+        // a wrong code shows the server's message and keeps the screen
+        ((EditText) importer.findViewById(R.id.bookingIdField)).setText("TP7777");
         ((EditText) importer.findViewById(R.id.emailField)).setText("maria@example.com");
+        importer.findViewById(R.id.topBarButton).performClick();
+        TravelApp.waitFor("the server's message", () -> "Unknown booking TP7777".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) importer.findViewById(R.id.bookingIdField)).setText("TP1003");
         importer.findViewById(R.id.topBarButton).performClick();
         TravelApp.waitFor("the import", importer::isFinishing);
         shadowOf(bookings).receiveResult(importIntent, shadowOf(importer).getResultCode(), shadowOf(importer).getResultIntent());
