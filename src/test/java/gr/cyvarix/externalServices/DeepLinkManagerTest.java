@@ -1,6 +1,7 @@
 package gr.cyvarix.externalServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,13 @@ public class DeepLinkManagerTest {
         TravelApp.waitFor("the bookings screen", () -> shadowOf(bookings).peekNextStartedActivity() != null);
         assertEquals(UserLoginRegisterActivity.class.getName(),
                 shadowOf(bookings).getNextStartedActivity().getComponent().getClassName());
+
+        // A market without ferries (Deutschland), chosen twice, leaves no ferry shortcut.
+        MarketHelper.reloadMarketConfiguration("DE", RuntimeEnvironment.getApplication()).subscribe();
+        MarketHelper.reloadMarketConfiguration("DE", RuntimeEnvironment.getApplication()).subscribe();
+        for (ShortcutInfo info : RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            assertNotEquals("ferry_search", info.getId());
+        }
     }
 
     private static Activity launch(Intent shortcut) {

@@ -88,7 +88,7 @@ public abstract class ShortcutManager {
         if (moduleToCheck == null && shortcutExists) {
             util.disableShortcut("ferry_search");
             util.removeShortcut("ferry_search");
-        } else {
+        } else if (moduleToCheck != null) {
             String ferrySearch = context.get().getString(R.string.ferries);
             Intent ferrySearchIntent = new Intent(Intent.ACTION_VIEW).setClass(context.get(), FlavorMainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("ferry_search", "");
             ShortcutInfo ferrySearchInfo = new ShortcutInfo.Builder(context.get(), "ferry_search")
