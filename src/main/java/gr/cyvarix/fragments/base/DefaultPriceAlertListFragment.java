@@ -127,7 +127,7 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
                 .onErrorReturn(throwable -> new ArrayList<>())
                 .doOnComplete(this::handleWidgetAction)
                 .subscribe();
-        return fragmentView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
