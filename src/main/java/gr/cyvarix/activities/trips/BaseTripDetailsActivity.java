@@ -247,8 +247,8 @@ public abstract class BaseTripDetailsActivity extends ChildActivity implements T
     public void shareTrip(Spanned msg, String policySummaryStartDates) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/html");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, msg);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, policySummaryStartDates);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, policySummaryStartDates);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, msg);
         startActivity(Intent.createChooser(sharingIntent, getString(R.string.shareThisTrip)));
     }
 

@@ -1,7 +1,6 @@
 package gr.cyvarix.activities.trips;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,7 +127,7 @@ public class TripDetailsTest {
         });
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertFalse(share.getCharSequenceExtra(Intent.EXTRA_SUBJECT).toString().isEmpty());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(form.getFlightSearchQuery().getArrivalCity()));
+        assertEquals(details.getString(R.string.shareSubject) + " " + form.getFlightSearchQuery().getArrivalCity(), share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(form.getFlightSearchQuery().getArrivalCity()));
     }
 }
