@@ -39,17 +39,13 @@ object MetaMapper {
         val flights = mutableListOf<Flight>()
         val filter = FlightFilter()
         // The index is the position in resp.data, so null entries and merged results still use up
-        // a number. Flight indices can therefore skip values, and if data[0] is null no flight is
-        // passed the first flag.
+        // a number. Flight indices can therefore skip values.
         resp.data?.forEachIndexed { index, it ->
             it?.let {
                 // Results sharing a group id are merged into one flight as extra providers
                 val flight = flights.firstOrNull { item -> item.equalGroupIds(it.groupId) }
                 if (flight == null) {
                     val flight = toFlight(it, index, resp.resourceId)
-                    // Filters are built only for the first result of a group. They read the
-                    // provider that existed then, so providers merged in later never affect them.
-                    makeFilters(flight, filter, index)
                     flights.add(flight)
                 } else {
                     flight.providers.add(makeProvider(it))
@@ -59,6 +55,8 @@ object MetaMapper {
                 }
             }
         }
+        // Built once every flight holds all the providers of its group
+        flights.forEachIndexed { index, flight -> makeFilters(flight, filter, index) }
 
         // Runs after every flight has contributed to the filter, so the defaults cover the
         // complete result set.
