@@ -3,7 +3,7 @@ package gr.cyvarix.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +79,7 @@ public class StartTest {
         chooseInFirstRunDialog(main, "GB");
         assertEquals("GB", storedMarket());
         assertEquals("GB", ApplicationConfiguration.getConfiguration().getCurrentMarketCode());
-        assertTrue(titles(main.retrieveLeftSideMenuAdapter().getMenuItems()).contains("Cars"));
+        assertFalse(titles(main.retrieveLeftSideMenuAdapter().getMenuItems()).contains("Cars"));
 
         // Later the Region item opens the market selector, whose choice reloads the market.
         ListView drawerList = main.retrieveLeftSideListView();
@@ -119,7 +119,6 @@ public class StartTest {
         List<MenuItem> items = new ArrayList<>(main.retrieveLeftSideMenuAdapter().getMenuItems());
         for (int i = items.size() - 1; i >= 0; i--) {
             Module module = ApplicationConfiguration.getModuleConfig().getSidebarModuleByTag(items.get(i).getTitle());
-            Fragment before = currentFragment(main);
             int hitsBefore = analyticsHits("&ec=LeftSidebar");
 
             main.retrieveLeftSideListView().performItemClick(null, i, 0);
@@ -128,14 +127,9 @@ public class StartTest {
             assertEquals(module.getTag(), hitsBefore + 1, analyticsHits("&ec=LeftSidebar"));
             if (module.getFragment() != null) {
                 assertEquals(module.getTag(), module.getFragmentTag(), currentFragment(main).getTag());
-            } else if (module.getActivity() != null) {
+            } else {
                 assertEquals(module.getTag(), module.getActivity().getName(),
                         shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-            } else {
-                // Cars has neither: the main screen stays as it was.
-                assertEquals("Cars", module.getTag());
-                assertSame(before, currentFragment(main));
-                assertNull(shadowOf(main).getNextStartedActivity());
             }
         }
     }
