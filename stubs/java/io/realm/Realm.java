@@ -17,13 +17,6 @@ import java.util.List;
  */
 public class Realm {
 
-    /**
-     * Stand-in for Realm's Realm.Transaction: the work of {@link #executeTransaction}.
-     */
-    public interface Transaction {
-        void execute(Realm realm);
-    }
-
     final RealmStore store;
     private final Thread thread;
     private final Handler handler;
@@ -89,24 +82,6 @@ public class Realm {
         store.changed();
         store.writeLock.unlock();
         notifyInstances();
-    }
-
-    /**
-     * Runs the transaction and commits it. When it throws, the transaction is ended without
-     * notifying anyone and the error is thrown on.
-     */
-    public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException | Error e) {
-            if (inTransaction) endTransaction();
-            throw e;
-        }
-        commitTransaction();
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for Google Maps' GoogleMap: no map is drawn here; it keeps its markers and camera
- * position. Camera animations end at once.
+ * position.
  */
 public final class GoogleMap {
 
@@ -33,10 +33,6 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
-    }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public CameraPosition getCameraPosition() {

@@ -16,10 +16,6 @@ public class Frame {
         this.rotation = rotation;
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public static class Builder {
         private Bitmap bitmap;
         private int rotation;

@@ -25,10 +25,6 @@ public final class Marker {
         return title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
     public void remove() {
         onRemove.run();
     }
