@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TabHost;
 
 import com.brivelix.models.flight.FlightSearchQuery;
 import com.brivelix.models.flight.gson.FlightSearchRequest;
@@ -17,8 +16,6 @@ import gr.cyvarix.io.realm.dao.PriceAlertDao;
 import gr.cyvarix.models.PriceAlert;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -33,19 +30,6 @@ import java.util.function.BooleanSupplier;
 public final class AlertsTestSupport {
 
     private AlertsTestSupport() {
-    }
-
-    /**
-     * Robolectric's own TabHost shadow keeps tabs in a list of its own and finds no TabWidget in
-     * a fragment's view; with this one in its place the platform's TabHost runs as on a device.
-     */
-    @Implements(TabHost.class)
-    public static class PlatformTabHost extends ShadowViewGroup {
-    }
-
-    /** The platform's tab specs, which {@link PlatformTabHost} needs. */
-    @Implements(TabHost.TabSpec.class)
-    public static class PlatformTabSpec {
     }
 
     /**

@@ -16,14 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
 /** The add button keeps to the store's limits: ten alerts, or twenty for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AlertsTestSupport.PlatformTabHost.class, AlertsTestSupport.PlatformTabSpec.class})
 public class PriceAlertListFragmentTest {
 
     private MainActivity main;
