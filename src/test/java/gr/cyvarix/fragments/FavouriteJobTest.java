@@ -86,10 +86,16 @@ public class FavouriteJobTest {
         check.performClick();
         String price = String.valueOf(Math.round(favourites().get(0).getModel().toTrip().getTotalPrice()));
         AlertsTestSupport.waitFor("the availability check", () -> check.getText().toString().endsWith(price));
+        // The refreshed trip is still the favourite: its star removes it, then adds it back.
+        favourite.findViewById(R.id.addToFavouritesImageView).performClick();
+        assertTrue(favourites().isEmpty());
+        TravelApp.idle();
+        favourite.findViewById(R.id.addToFavouritesImageView).performClick();
         assertEquals(tripId, favourites().get(0).getId());
 
         // Removed from the list: long press, then delete.
         RecyclerView again = main.findViewById(R.id.rvFavourite);
+        AlertsTestSupport.waitFor("the favourites list again", () -> again.findViewHolderForAdapterPosition(0) != null);
         assertTrue(again.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         FavouriteFragment fragment = (FavouriteFragment) fragment();
         ActionMode mode = fragment.getActionMode();

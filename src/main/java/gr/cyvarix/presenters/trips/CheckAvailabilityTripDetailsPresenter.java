@@ -152,6 +152,7 @@ public class CheckAvailabilityTripDetailsPresenter extends TripDetailsPresenter 
             //In case the trip is favorite replace the stored one with the newest Flight object
             persistTripModelIfExists(firstFilteredFlight);
 
+            firstFilteredFlight.setFavorite(getSelectedTrip().isFavorite());
             setSelectedTrip(firstFilteredFlight);
 
             // Records which currency symbol the refreshed prices were fetched in.
