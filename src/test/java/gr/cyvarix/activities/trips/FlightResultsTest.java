@@ -109,7 +109,8 @@ public class FlightResultsTest {
             assertOrdered(sorted, (Function) keys.get(i));
         }
 
-        // The price calendar: the same search over the days around it, with prices in the grid.
+        // The price calendar: the same search over the days around it, with prices in the grid; a
+        // tapped day shows its trip below.
         results.findViewById(R.id.calendarSearchButton).performClick();
         ShadowActivity.IntentForResult[] calendarRequest = new ShadowActivity.IntentForResult[1];
         FlightResultCalendarActivity calendar = FlightSteps.open(results, FlightResultCalendarActivity.class, calendarRequest);
@@ -119,21 +120,7 @@ public class FlightResultsTest {
         assertEquals(out, new LocalDate(extended.getOutboundDate()));
         assertEquals(out.plusDays(6), new LocalDate(extended.getInboundDate()));
         assertTrue(extended.getExtendedDates());
-        RecyclerView grid = calendar.findViewById(R.id.flightResultRecyclerView);
-        int[] priced = new int[1];
-        TravelApp.waitFor("prices in the calendar", () -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1600);
-            priced[0] = 0;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView cell = grid.getChildAt(i).findViewById(R.id.flightPrice);
-                if (cell != null && cell.getText().toString().matches("[0-9]+")) {
-                    priced[0]++;
-                }
-            }
-            return priced[0] > 0;
-        });
+        tapAPricedDay(calendar);
         FlightSteps.back(results, calendarRequest[0], calendar);
 
         // The filters: direct flights only, no British Airways, leaving by an hour after the
@@ -197,5 +184,40 @@ public class FlightResultsTest {
         for (Provider provider : left.get(0).getProviders()) {
             assertTrue(provider.getPrice().getTotal() > 0);
         }
+    }
+
+    /** Waits for prices in the price calendar, taps the first priced day and finds its trip in the preview. */
+    private static void tapAPricedDay(FlightResultCalendarActivity calendar) {
+        RecyclerView grid = calendar.findViewById(R.id.flightResultRecyclerView);
+        View[] priced = new View[1];
+        TravelApp.waitFor("prices in the calendar", () -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1600);
+            for (int i = 0; i < grid.getChildCount() && priced[0] == null; i++) {
+                TextView cell = grid.getChildAt(i).findViewById(R.id.flightPrice);
+                if (cell != null && cell.getText().toString().matches("[0-9]+")) {
+                    priced[0] = grid.getChildAt(i);
+                }
+            }
+            return priced[0] != null;
+        });
+        String price = ((TextView) priced[0].findViewById(R.id.flightPrice)).getText().toString();
+        priced[0].performClick();
+        TravelApp.idle();
+        TextView preview = calendar.findViewById(R.id.resultPreviewLayout).findViewById(R.id.tvPrice);
+        assertTrue("the preview shows the trip of " + price, preview != null && preview.getText().toString().startsWith(price));
+    }
+
+    @Test
+    public void theOneWayPriceCalendarShowsPricesAndATappedDaysTrip() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        LocalDate out = new LocalDate().plusDays(20);
+        FlightSearchFragment form = FlightSteps.fill(main, "Herak", "HER", "Muni", "MUC", out, null);
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
+        TravelApp.waitFor("the results", () -> results.isFinishing() || !items(results).isEmpty());
+        results.findViewById(R.id.calendarSearchButton).performClick();
+        tapAPricedDay(FlightSteps.open(results, FlightResultCalendarActivity.class, request));
     }
 }
