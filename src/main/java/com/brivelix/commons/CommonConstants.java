@@ -74,7 +74,7 @@ public interface CommonConstants {
      * unread.
      */
     String SELECTED_MARKET_SHARED_PREFERENCE_KEY = "selectedMarket";
-    String CONNECTIVITY_ACTION = "android.intent.action.CONNECTIVITY_ACTION";
+    String CONNECTIVITY_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
     String LAST_CURRENCY_USED = "lastCurrencyUsed";
     String SHOULD_RECREATE_FRAGMENT = "shouldRecreateFragment";
     String CAMPAIGN = "campaign";
