@@ -56,8 +56,8 @@ class FlightSearchRequest : Serializable, CommonConstants {
 
     /**
      * Only the airports, the passenger counts and the calendar days of the dates are compared;
-     * times, class, airline and flags are ignored. Passenger counts must be non-null on both sides
-     * or this throws.
+     * times, class, airline and flags are ignored. Passenger counts are compared as they are,
+     * and a null count only equals another null count.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null || javaClass != other.javaClass) return false
@@ -66,8 +66,8 @@ class FlightSearchRequest : Serializable, CommonConstants {
         // Inbound dates are only compared when both requests have one
         return ((if (inboundDate != null && that.inboundDate != null) DateUtils.isSameDay(inboundDate, that.inboundDate) else true)
                 && departureAirportCode == that.departureAirportCode && arrivalAirportCode == that.arrivalAirportCode
-                && passengerAdult!! == that.passengerAdult!! && passengerChild!! == that.passengerChild!!
-                && passengerInfant!! == that.passengerInfant!!
+                && passengerAdult == that.passengerAdult && passengerChild == that.passengerChild
+                && passengerInfant == that.passengerInfant
                 && DateUtils.isSameDay(outboundDate, that.outboundDate))
     }
 
