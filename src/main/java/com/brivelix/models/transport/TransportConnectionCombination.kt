@@ -125,9 +125,8 @@ data class TransportConnectionCombination(
         var inboundArrivalPlaceCode: String? = null
         var inboundDepartureDate = ""
 
-        // Requires a non-null result and throws here without one, although the totals accept a
-        // null result.
-        if (result!!.isRoundtrip) {
+        // A null result is treated as one-way, as the totals accept a null result.
+        if (result?.isRoundtrip == true) {
             inboundDeparturePlaceCode = inboundFlightConnection?.findFirstSegment()?.departureCode
             inboundArrivalPlaceCode = inboundFlightConnection?.findLastSegment()?.arrivalCode
             inboundDepartureDate =
@@ -139,7 +138,7 @@ data class TransportConnectionCombination(
             outboundDeparturePlaceCode,
             outboundArrivalPlaceCode,
             outboundDepartureDate,
-            if (result.isRoundtrip) String.format(
+            if (result?.isRoundtrip == true) String.format(
                 "| (%s) %s -> %s (%s) ",
                 inboundFlightConnection?.id,
                 inboundDeparturePlaceCode,
