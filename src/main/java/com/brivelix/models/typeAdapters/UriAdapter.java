@@ -2,6 +2,7 @@ package com.brivelix.models.typeAdapters;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.brivelix.commons.tools.StringUtils;
 
@@ -23,6 +24,10 @@ public class UriAdapter extends TypeAdapter<URI>{
     @Override
     public URI read(JsonReader reader) throws IOException {
         if (reader != null && reader.hasNext()) {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
+                return null;
+            }
             String value = reader.nextString();
             URI db = null;
             // An empty string reads as null.
