@@ -1121,9 +1121,13 @@ public abstract class MainActivity extends ParentActivity implements
         // a search was picked.
         this.recentSearchSelected = true;
         this.closeRightDrawer();
-        // Assumes the fragment in the main container is the flight search fragment, since this
-        // callback comes from its recents list.
-        FlightSearchFragment searchFragment = (FlightSearchFragment) this.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
+        // The recent search is applied only when the main container holds the flight search
+        // fragment; otherwise nothing is populated.
+        Fragment containerFragment = this.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
+        if (!(containerFragment instanceof FlightSearchFragment)) {
+            return;
+        }
+        FlightSearchFragment searchFragment = (FlightSearchFragment) containerFragment;
 
         searchFragment.setRecentSearch(searchQuery);
         searchFragment.setIsRecentSearchUpdate(true);
@@ -1134,10 +1138,13 @@ public abstract class MainActivity extends ParentActivity implements
     public void onFerryRecentSearchSelected(final FerrySearchRequest request) {
         this.recentSearchSelected = true;
         this.closeRightDrawer();
-        // Assumes the main container holds the ferry search fragment whenever a ferry recent is
-        // picked.
-        FerrySearchFragment searchFragment = (FerrySearchFragment) this.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
-        searchFragment.populateFromRecent(request);
+        // The recent search is applied only when the main container holds the ferry search
+        // fragment; otherwise nothing is populated.
+        Fragment containerFragment = this.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
+        if (!(containerFragment instanceof FerrySearchFragment)) {
+            return;
+        }
+        ((FerrySearchFragment) containerFragment).populateFromRecent(request);
     }
 
     protected void tagLeftSidebarEvent(final String tag) {
