@@ -42,7 +42,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements Const
 
     // a unique key telling whether this activity asks for a new component or finds its earlier
     // one (e.g. after a rotation)
-    private static final AtomicLong NEXT_ID = new AtomicLong(0);
+    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
 
     // The components retained across configuration changes
     private static final Map<Long, ConfigPersistentComponent> sComponentsMap = new HashMap<>();
