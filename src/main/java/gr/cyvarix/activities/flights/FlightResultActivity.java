@@ -275,6 +275,7 @@ public abstract class FlightResultActivity extends ChildActivity
             UiUxUtils.showToast(this, this.getString(R.string.connectionLost), true);
             NavigationHelper.redirectToHomeFragment(this, "Flights", Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
+            return;
         }
 
         // The cast requires every FlightResultAdapter used here to also extend
@@ -292,7 +293,7 @@ public abstract class FlightResultActivity extends ChildActivity
         if (flightSearchQueryToUse != null)
         {
             // Fetch results here by the using the search router.
-            searchRouter.search(flightSearchQueryToUse, false)
+            rxDisposables.add(searchRouter.search(flightSearchQueryToUse, false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(flightSearchResultEvent -> {
                         // Events arriving after the screen started finishing are dropped.
@@ -318,9 +319,11 @@ public abstract class FlightResultActivity extends ChildActivity
                     .doOnError(fault -> {
                         Timber.e(fault);
                         Crashlytics.logException(fault);
+                        if (!isFinishing())
+                            onErrorFlightRetrieve();
                     })
                     .onErrorReturn(err -> false)
-                    .subscribe();
+                    .subscribe());
         }
         else
         {
@@ -512,6 +515,12 @@ public abstract class FlightResultActivity extends ChildActivity
         if (this.flightResultAdapter != null)
             this.flightResultAdapter.notifyAdapterThatDataHasChanged();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        rxDisposables.dispose();
+        super.onDestroy();
     }
 
     public void onSearch()

@@ -239,6 +239,8 @@ public class FlightResultCalendarActivity extends FlightResultActivity implement
     @Override
     protected void initListView() {
         super.initListView();
+        if (isFinishing())
+            return;
 
         // Horizontal scrolling slides the side dates out and brings them back.
         flightResultRecyclerView.addOnScrollListener(new HidingHorizontalScrollListener(8) {
