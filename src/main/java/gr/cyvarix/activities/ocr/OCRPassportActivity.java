@@ -92,6 +92,9 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
     private TextRecognizer textRecognizer = null;
     private OrientationUtil orientationUtil = null;
 
+    private Thread.UncaughtExceptionHandler previousHandler = null;
+    private Thread.UncaughtExceptionHandler crashHandler = null;
+
     @BindView(R.id.preview)
     CameraSourcePreview mPreview;
     @BindView(R.id.graphicOverlay)
@@ -120,11 +123,12 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
 
         setPictureOptions(profile);
 
-        // This replaces the handler for the whole process, not just this screen, and stays
-        // installed after the activity finishes. It releases the camera so the hardware is not
-        // left held, logs, then always exits. Any error during cleanup is swallowed so exit is
-        // reached.
-        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> {
+        // This replaces the handler for the whole process while this screen exists; the previous
+        // handler is restored at destroy. It releases the camera so the hardware is not left
+        // held, logs, passes the error to the previous handler, then exits. Any error during
+        // cleanup is swallowed so exit is reached.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        crashHandler = (paramThread, paramThrowable) -> {
             try {
                 if (mPreview != null) {
                     mPreview.release();
@@ -139,8 +143,13 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
             } catch (Throwable ignored) {
             }
 
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(paramThread, paramThrowable);
+            }
+
             System.exit(1);
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         // Initialize components: detector, and camera source.
         detector = OcrPassportDetectorProcessor.newBuilder()
@@ -204,6 +213,11 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (crashHandler != null && Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
+        crashHandler = null;
+
         if (mPreview != null) {
             mPreview.release();
         }
@@ -263,16 +277,18 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
      * The touch coordinates are ignored; a tap only triggers a refocus.
      */
     private boolean onTap(float rawX, float rawY) {
-        mCameraSource.autoFocus(null);
+        if (mCameraSource != null) {
+            mCameraSource.autoFocus(null);
+        }
         return true;
     }
 
     @OnClick(R.id.iv_btn_capture)
     void capture() {
         // canCapture is flipped rather than set. This call turns it off, and only
-        // receivedDetection or noMrz turn it back on, so each capture must be answered by exactly
-        // one of them.
-        if (!canCapture) {
+        // receivedDetection, noMrz or a failed detect turn it back on, so each capture must be
+        // answered by exactly one of them.
+        if (!canCapture || mCameraSource == null) {
             return;
         }
 
@@ -348,7 +364,9 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
 
         @Override
         public void onScaleEnd(ScaleGestureDetector d) {
-            mCameraSource.doZoom(d.getScaleFactor());
+            if (mCameraSource != null) {
+                mCameraSource.doZoom(d.getScaleFactor());
+            }
         }
     }
 
@@ -366,12 +384,14 @@ public class OCRPassportActivity extends ChildActivity implements OcrPassportDet
             try {
                 Frame imageFrame = processCapture(picture);
                 if (imageFrame == null) {
+                    toggleCanCapture();
                     return false;
                 }
 
                 textRecognizer.receiveFrame(imageFrame);
             } catch (Exception e) {
                 Timber.e(e);
+                toggleCanCapture();
             }
 
             System.gc();
