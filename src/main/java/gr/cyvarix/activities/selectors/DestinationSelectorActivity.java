@@ -238,6 +238,9 @@ public class DestinationSelectorActivity extends ChildActivity implements Consta
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
