@@ -56,7 +56,7 @@ public class MarketSelectorActivity extends ChildActivity implements Constants, 
 
         // Whatever happens, the adapter receives a non-null list: a null result and an error both
         // become an empty list.
-        Observable.just(MarketHelper.getMarkets())
+        Observable.fromCallable(MarketHelper::getMarkets)
                 .compose(RXUtil.applyDefaultSchedulers())
                 .map(marketArrayList -> {
                     //defend from null
