@@ -318,8 +318,7 @@ public class ResultListActivity extends ChildActivity implements ResultsContract
 
     @Override
     public void onSortCompleted(List<Trip> results, TripSortEnum sortingMethod) {
-        // The sort method is set before the items, and the icon check runs after setItems because
-        // it compares against getItemCount.
+        // The sort method is set before the items.
         resultsAdapter.setTripSortMethod(sortingMethod);
         resultsAdapter.setItems(results);
         refreshAdapter();
@@ -581,8 +580,8 @@ public class ResultListActivity extends ChildActivity implements ResultsContract
      */
     private void changeIconOfFilterButton() {
         // The "filters on" icon shows only when the manager's filtered list is shorter than the
-        // list the adapter holds.
-        if (FlightFilterManager.getManagerInstance().getFilterFlights().size() < resultsAdapter.getItemCount()) {
+        // manager's list of all flights.
+        if (FlightFilterManager.getManagerInstance().getFilterFlights().size() < FlightFilterManager.getManagerInstance().getAllFlights().size()) {
             fabFilter.setImageResource(R.drawable.results_filters_on);
         } else {
             fabFilter.setImageResource(R.drawable.results_filters);
