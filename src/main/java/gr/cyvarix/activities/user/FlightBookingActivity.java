@@ -104,6 +104,9 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
         if (checkIfBookingsAreLoadedAsyncTask != null &&
                 (checkIfBookingsAreLoadedAsyncTask.getStatus().equals(AsyncTask.Status.RUNNING) || checkIfBookingsAreLoadedAsyncTask.getStatus().equals(AsyncTask.Status.PENDING))) {
             checkIfBookingsAreLoadedAsyncTask.cancel(true);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 
@@ -437,6 +440,7 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
                     Thread.sleep(FIVE_SECONDS_IN_MILLIS);
                     retries--;
                 } catch (InterruptedException e) {
+                    break;
                 }
             }
             return null;
