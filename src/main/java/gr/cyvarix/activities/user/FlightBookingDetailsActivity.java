@@ -101,7 +101,7 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
 
     private ProgressDialog uploadProg;
 
-    private boolean addedToCalendar;
+    private volatile boolean addedToCalendar;
     private BottomSheetDialog bottomSheetDialog;
 
     private static final String PASSENGERS_DETAILS = "PassengerDetails";
@@ -168,7 +168,7 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
         addToFavouritesImageView.setVisibility(View.GONE);
         shareButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.more_icon));
 
-        // May ask for WRITE_CALENDAR with request code 5. When it is granted,
+        // May ask for READ_CALENDAR and WRITE_CALENDAR with request code 5. When both are granted,
         // onRequestPermissionsResult calls this method again and the check task runs.
         checkIfBookingIsAddedInCalendar();
 
@@ -279,9 +279,10 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
      * onRequestPermissionsResult tells them apart by these codes.
      */
     private void checkIfBookingIsAddedInCalendar() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             TagManager.sendViewEvent("Calendar permission request", getMainApplication());
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR}, 5);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 5);
         } else {
             new CheckBookingIsAddedInCalendarAsyncTask().execute();
         }
@@ -537,7 +538,8 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
                 break;
 
             case 5:
-                boolean isCalendarPermissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean isCalendarPermissionGranted = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (isCalendarPermissionGranted) {
                     checkIfBookingIsAddedInCalendar();
                 } else {
@@ -652,7 +654,8 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
                         .append(departurePassengerDetails.getLastName())
                         .append(" ").append("-").append(" ")
                         .append(getString(R.string.baggage)).append(" ")
-                        .append(departurePassengerDetails.getBaggageRule());
+                        .append(departurePassengerDetails.getBaggageRule())
+                        .append("\n");
             }
         }
         if (CollectionUtils.isNotEmpty(tripDetailsPresenter.getFlightBooking().getArrivalPassengersDetails())) {
@@ -732,7 +735,7 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
                     "%" + flight.getFirstLeg().getFlightSegments().get(flight.getFirstLeg().getFlightSegments().size() - 1).getArrivalPlainText() + "%"
             };
 
-            // This checks READ_CALENDAR, while checkIfBookingIsAddedInCalendar requested
+            // This checks READ_CALENDAR, which checkIfBookingIsAddedInCalendar requests along with
             // WRITE_CALENDAR. Without read access, cursor stays null.
             if (ActivityCompat.checkSelfPermission(getCurrentActivity(), android.Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 cursor = contentResolver.query(CalendarContract.Events.CONTENT_URI,
