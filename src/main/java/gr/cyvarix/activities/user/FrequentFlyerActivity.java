@@ -65,7 +65,9 @@ public class FrequentFlyerActivity extends ChildActivity implements View.OnClick
      * has entries, the placeholder otherwise.
      */
     private void populateRecyclerViewWithPassengerData() {
-        initializeList(selectedPassenger.getFrequentFlyers());
+        if (selectedPassenger != null) {
+            initializeList(selectedPassenger.getFrequentFlyers());
+        }
 
         if (selectedPassenger != null && CollectionUtils.isNotEmpty(selectedPassenger.getFrequentFlyers())) {
             toggleViews(true);
