@@ -141,13 +141,13 @@ public class ImportFlightBookingActivity extends ChildActivity implements View.O
      * The screen closes only after the imported booking has been fetched without error.
      */
     private void fetchBookingAndFinish(String bookingId) {
-        new Intent().putExtra("selectedBookingId", bookingId);
+        Intent resultIntent = new Intent().putExtra("selectedBookingId", bookingId);
         userApiManager.fetchFlightBooking(bookingId)
                 .doOnNext(event -> {
                             if (!event.hasError()) {
                                 // The result is set before finish() so the calling activity
                                 // receives code 18.
-                                getCurrentActivity().setResult(18);
+                                getCurrentActivity().setResult(18, resultIntent);
                                 getCurrentActivity().finish();
                                 UiUxUtils.showToast(getCurrentActivity(), R.string.bookingImported, false);
                             }
