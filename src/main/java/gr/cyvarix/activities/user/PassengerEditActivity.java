@@ -379,13 +379,16 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                             progressDialog = ProgressDialog.show(PassengerEditActivity.this.getCurrentActivity(),
                                     getString(R.string.pleaseWait), getString(R.string.splashScreenLoadingText),
                                     true, true, null);
-                            // The dialog is dismissed, and the screen finished, only when the
-                            // delete returns true.
-                            userApiManager.deletePassenger(loggedInUser, selectedPassenger).doOnNext(aBoolean -> {
+                            // The screen is finished only when the delete returns true. Otherwise
+                            // the dialog is just dismissed.
+                            userApiManager.deletePassenger(loggedInUser, selectedPassenger).subscribe(aBoolean -> {
                                 if(aBoolean){
                                     onPassengerUpdate();
+                                } else {
+                                    NavigationHelper.dismissPopupDialog(PassengerEditActivity.this, progressDialog);
                                 }
-                            }).subscribe();
+                            }, throwable -> NavigationHelper.dismissPopupDialog(PassengerEditActivity.this,
+                                    progressDialog));
                         }
 
                         @Override
@@ -410,6 +413,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
             // dismissed it on success.
             userApiManager.createPassenger(loggedInUser, selectedPassenger).doOnNext(event -> {
                 if(!event.hasError()) {
+                    logAddedDocuments();
                     onPassengerUpdate();
                 }
                 NavigationHelper.dismissPopupDialog(this, progressDialog);
@@ -417,13 +421,16 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
         } else {
             userApiManager.updatePassenger(loggedInUser, selectedPassenger).doOnNext(event -> {
                 if(!event.hasError()) {
+                    logAddedDocuments();
                     onPassengerUpdate();
                 }
                 NavigationHelper.dismissPopupDialog(this, progressDialog);
             }).subscribe();
         }
+    }
 
-        // Logging runs right after subscribing, without waiting for the server result. These
+    private void logAddedDocuments() {
+        // Logging runs only after the server has accepted the passenger. These
         // fields are set only by documents added through result code 21 during this session.
         if(userPassport != null) {
             logPassengerDocumentAddition(userPassport);
@@ -456,11 +463,13 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                 // passenger's list. Both populateFieldsWithPassengerData and result 21 keep it
                 // that way.
                 selectedPassenger.getDocuments().remove(selectedPassport);
+                userPassport = null;
                 passengerEditLayoutBinding.passportField.setText("");
                 makeEmptyPassport();
                 viewEdited();
             } else if (userDocument.getDocument().getType() == DocumentType.Identity) {
                 selectedPassenger.getDocuments().remove(selectedNationdId);
+                userNationalId = null;
                 passengerEditLayoutBinding.nationalIdField.setText("");
                 makeEmptyId();
                 viewEdited();
