@@ -403,8 +403,8 @@ public class UserDashboardActivity extends DefaultActivity implements AppBarLayo
         //It is the inflection point. Views will start moving up
         if ((percentage <= PERCENTAGE_TO_MOVE_VIEWS_UP) && mAreViewsMovedDown && !mIsAnimating) {
             Animation animation = new Animation() {
-                // The margin is captured when the animation is built, and the toolbar height is
-                // subtracted over the run. A start of 86px with a 56px toolbar ends at 30px.
+                // The margin is captured when the animation is built, and the whole of it is
+                // subtracted over the run. A start of 86px ends at 0px.
                 final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cardView.getLayoutParams();
                 final int originalMargin = params.topMargin;
 
@@ -412,7 +412,7 @@ public class UserDashboardActivity extends DefaultActivity implements AppBarLayo
                 protected void applyTransformation(float interpolatedTime, Transformation transformation) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
 
-                    int movingSpace = mToolbar.getHeight();
+                    int movingSpace = originalMargin;
                     layoutParams.topMargin = (int) (originalMargin - (movingSpace * interpolatedTime));
                     cardView.setLayoutParams(layoutParams);
                 }
