@@ -37,6 +37,7 @@ import gr.cyvarix.tools.UiUxUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -118,16 +119,18 @@ public class UserDashboardEditActivity extends DefaultActivity implements AppBar
                 if (data.getData() == null)
                     return;
                 Uri imageUri = data.getData();
-                try {
-                    // If openInputStream throws, the exception is raised before the assignment, so
-                    // newPhoto keeps its previous value.
-                    newPhoto = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                // If openInputStream throws, the exception is raised before the assignment, so
+                // newPhoto keeps its previous value.
+                try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
+                    newPhoto = BitmapFactory.decodeStream(imageStream);
                     newPhoto = UserDashboardHelper.downScaleBitmap(newPhoto, getCurrentActivity(),
                             Float.valueOf(getResources().getDimension(R.dimen.profileImageHeight)).intValue(),
                             Float.valueOf(getResources().getDimension(R.dimen.profileImageHeight)).intValue());
                 } catch (FileNotFoundException e) {
                     Timber.e(e);
                     Crashlytics.logException(e);
+                } catch (IOException e) {
+                    Timber.e(e);
                 }
             }
         }
@@ -198,7 +201,8 @@ public class UserDashboardEditActivity extends DefaultActivity implements AppBar
             userApiManager.update(usAccount, usAccount).doOnComplete(() -> {
                 Intent intent = new Intent("UserLoggedIn");
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-            }).subscribe();
+            }).subscribe(event -> {
+            }, throwable -> Timber.e(throwable));
             onBackPressed();
         });
     }
