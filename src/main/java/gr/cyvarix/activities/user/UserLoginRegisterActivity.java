@@ -283,7 +283,8 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
                 providerType = ProviderType.brand;
         }
         TagManager.sendActionEvent(getActivityName(), TagActions.Selected, tagContext, getMainApplication());
-        socialAuthenticationManager.authorize(this, providerType);
+        if (socialAuthenticationManager != null)
+            socialAuthenticationManager.authorize(this, providerType);
     }
 
     @Override
