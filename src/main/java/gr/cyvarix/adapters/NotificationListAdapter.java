@@ -147,6 +147,12 @@ public class NotificationListAdapter extends MultiSelectRecyclerViewAdapter impl
         // removeAll matches by equals, so every equal entry in the list is removed, not only the
         // selected ones.
         notifications.removeAll(notificationsToBeRemoved);
+        // Drop month headers left with no entry under them.
+        for (int i = notifications.size() - 1; i >= 0; i--) {
+            if (notifications.get(i) == null && (i + 1 >= notifications.size() || notifications.get(i + 1) == null)) {
+                notifications.remove(i);
+            }
+        }
         notifyDataSetChanged();
     }
 
