@@ -33,7 +33,6 @@ public class DetailsFooterInnerAdapter extends RecyclerViewAdapter<BookingFooter
 
     public DetailsFooterInnerAdapter(@NonNull List<BookingFooterItemViewModel> items, Context ctx) {
         super(items);
-        onClick.compose(RXUtil.applyDefaultSchedulers());
         this.mContext = new WeakReference<>(ctx);
     }
 
@@ -79,6 +78,6 @@ public class DetailsFooterInnerAdapter extends RecyclerViewAdapter<BookingFooter
      * A PublishSubject gives each subscriber only the clicks made after it subscribes.
      */
     public Observable<BookingFooterItemViewModel> getClicks() {
-        return onClick;
+        return onClick.compose(RXUtil.applyDefaultSchedulers());
     }
 }
