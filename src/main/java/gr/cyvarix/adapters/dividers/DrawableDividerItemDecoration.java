@@ -22,10 +22,9 @@ public class DrawableDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        // The divider spans the parent's width inside its horizontal padding.
+        // In a vertical list the divider spans the parent's width inside its horizontal padding.
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        int NOSCROLL = 0;
 
         // no divider after the last child
         final int childCount = parent.getChildCount() - 1;
@@ -40,10 +39,11 @@ public class DrawableDividerItemDecoration extends RecyclerView.ItemDecoration {
 
             //horizontal list
             if (mOrientation == LinearLayoutManager.HORIZONTAL) {
-                right += mDivider.getIntrinsicWidth();
+                left = child.getRight() + params.rightMargin;
+                right = left + mDivider.getIntrinsicWidth();
                 //always reset the bounds when using horizontal orientation
-                top = NOSCROLL;
-                bottom = NOSCROLL;
+                top = parent.getPaddingTop();
+                bottom = parent.getHeight() - parent.getPaddingBottom();
             }
             //list is scrolling vertically
             else {
