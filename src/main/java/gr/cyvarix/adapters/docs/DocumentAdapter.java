@@ -35,8 +35,6 @@ public class DocumentAdapter extends RecyclerViewAdapter<DocumentViewHolder, Use
 	public DocumentAdapter(List<UserDocument> documents, Activity activity) {
 		super(documents);
 
-		onDocDelete.compose(RXUtil.applyDefaultSchedulers());
-
 		this.context = new WeakReference<>(activity);
 	}
 
@@ -63,9 +61,9 @@ public class DocumentAdapter extends RecyclerViewAdapter<DocumentViewHolder, Use
 	}
 
 	/**
-	 * Exposes the subject shared by all view holders, typed as a plain Observable.
+	 * Exposes the subject shared by all view holders as a plain Observable, with the default schedulers applied.
 	 */
 	public Observable<UserDocument> getDeletionPublisher() {
-		return onDocDelete;
+		return onDocDelete.compose(RXUtil.applyDefaultSchedulers());
 	}
 }

@@ -77,9 +77,6 @@ public class FerrySeatingAdapter extends RecyclerView.Adapter<SeatingViewHolder>
         // zero rows.
         this.ferryExtras = ferryExtras;
         this.context = context;
-
-        this.onPlateChanged.compose(RXUtil.applyDefaultSchedulers());
-        this.onGenderChanged.compose(RXUtil.applyDefaultSchedulers());
     }
 
     /**
@@ -88,7 +85,7 @@ public class FerrySeatingAdapter extends RecyclerView.Adapter<SeatingViewHolder>
      * @return the on plate changed
      */
     public Observable<Boolean> getOnPlateChanged() {
-        return onPlateChanged;
+        return onPlateChanged.compose(RXUtil.applyDefaultSchedulers());
     }
 
     /**
@@ -97,7 +94,7 @@ public class FerrySeatingAdapter extends RecyclerView.Adapter<SeatingViewHolder>
      * @return the on gender changed
      */
     public Observable<Boolean> getOnGenderChanged() {
-        return onGenderChanged;
+        return onGenderChanged.compose(RXUtil.applyDefaultSchedulers());
     }
 
     @Override
