@@ -170,6 +170,8 @@ public class FerrySeatingAdapter extends RecyclerView.Adapter<SeatingViewHolder>
                 // kept.
                 priceWithoutDiscountView.setPaintFlags(priceWithoutDiscountView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 priceWithoutDiscountView.setVisibility(View.VISIBLE);
+            } else {
+                priceWithoutDiscountView.setVisibility(View.GONE);
             }
         } else {
             priceView.setVisibility(View.GONE);
@@ -261,6 +263,7 @@ public class FerrySeatingAdapter extends RecyclerView.Adapter<SeatingViewHolder>
             // one extras type wrapper; otherwise it is hidden.
             if (ferryExtra.getInboundExtrasWrapper() != null && CollectionUtils.isNotEmpty(ferryExtra.getInboundExtrasWrapper().getExtrasTypeWrappers())) {
                 fillView(ferryExtra.getInboundExtrasWrapper(), arrivalFerryPassengerViewHolder);
+                arrivalView.setVisibility(View.VISIBLE);
             } else {
                 arrivalView.setVisibility(View.GONE);
             }
@@ -500,6 +503,7 @@ public class FerrySeatingAdapter extends RecyclerView.Adapter<SeatingViewHolder>
             fillView(ferryExtra.getOutboundExtrasWrapper(), departureFerryVehicleViewHolder);
             if (ferryExtra.getInboundExtrasWrapper() != null && CollectionUtils.isNotEmpty(ferryExtra.getInboundExtrasWrapper().getExtrasTypeWrappers())) {
                 fillView(ferryExtra.getInboundExtrasWrapper(), arrivalFerryVehicleViewHolder);
+                arrivalView.setVisibility(View.VISIBLE);
             } else {
                 arrivalView.setVisibility(View.GONE);
             }
