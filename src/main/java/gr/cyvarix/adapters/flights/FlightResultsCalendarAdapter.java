@@ -323,6 +323,7 @@ public class FlightResultsCalendarAdapter extends DefaultFlightResultsListAdapte
 
     private void cleanResultsBasedOnCalendarView() {
         ArrayList<Flight> calendarList = new ArrayList<>();
+        cheapestPrice = 0;
         if (isRoundTrip()) {
             for (Date inboundDate : inboundDates) {
                 fillCalendarListWithFlights(calendarList, inboundDate);
@@ -339,14 +340,14 @@ public class FlightResultsCalendarAdapter extends DefaultFlightResultsListAdapte
         for (Date outboundDate : outboundDates) {
             boolean flightSet = false;
             for (Flight flight : getItems()) {
-                // 0 means unset. The minimum is taken over all raw flights, not only placed ones.
-                // It is never reset, so a later fillFlights can only lower it.
-                if (cheapestPrice == 0 || cheapestPrice > flight.getTotalPrice())
-                    cheapestPrice = flight.getTotalPrice();
                 if (isFlightSuitableForCalendarList(inboundDate, outboundDate,
                         flight.getFirstLeg().getTakeOffTime(),
                         flight.getFirstLeg().getLandingTime(),
                         isRoundTrip() ? flight.getSecondLeg().getTakeOffTime() : null)) {
+                    // 0 means unset. The minimum is taken over placed flights only and is
+                    // reset on each fillFlights.
+                    if (cheapestPrice == 0 || cheapestPrice > flight.getTotalPrice())
+                        cheapestPrice = flight.getTotalPrice();
                     // The first match in list order fills the cell, not necessarily the cheapest.
                     calendarList.add(flight);
                     flightSet = true;
