@@ -29,10 +29,11 @@ import java.util.List;
 public class BookingTripDetailsAdapter extends TripDetailsAdapter {
 
   private PublishSubject<ClickItem> onClick = PublishSubject.create();
+  private final Observable<ClickItem> clicks;
 
   public BookingTripDetailsAdapter(Context context, @NonNull List<TripViewModel> items) {
     super(context, items);
-    onClick.compose(RXUtil.applyDefaultSchedulers());
+    clicks = onClick.compose(RXUtil.applyDefaultSchedulers());
   }
 
   /**
@@ -76,7 +77,7 @@ public class BookingTripDetailsAdapter extends TripDetailsAdapter {
   }
 
   public Observable<ClickItem> getClicks() {
-    return onClick;
+    return clicks;
   }
 
   /**
