@@ -34,9 +34,11 @@ public class FerryBookingDetailsAdapter extends TripDetailsAdapter {
    */
   private PublishSubject<BookingTripDetailsAdapter.ClickItem> onClick = PublishSubject.create();
 
+  private Observable<BookingTripDetailsAdapter.ClickItem> clicks;
+
   public FerryBookingDetailsAdapter(Context context, @NonNull List<TripViewModel> items) {
     super(context, items);
-    onClick.compose(RXUtil.applyDefaultSchedulers());
+    clicks = onClick.compose(RXUtil.applyDefaultSchedulers());
   }
 
   /**
@@ -75,10 +77,11 @@ public class FerryBookingDetailsAdapter extends TripDetailsAdapter {
   }
 
   /**
-   * Callers get the subject itself, typed as Observable so they can only subscribe.
+   * Callers get the subject with the default schedulers applied, typed as Observable so they can
+   * only subscribe.
    */
   public Observable<BookingTripDetailsAdapter.ClickItem> getClicks() {
-    return onClick;
+    return clicks;
   }
 
   /**
