@@ -51,8 +51,6 @@ public class FavoritesAdapter extends RealmRecyclerViewAdapter<Favorite, Favouri
     }
 
     private void init(@NonNull Activity context) {
-        onClick.compose(RXUtil.<Favorite>applyDefaultSchedulers());
-        onLongClick.compose(RXUtil.<Favorite>applyDefaultSchedulers());
         this.context = new WeakReference<>(context);
     }
 
@@ -84,11 +82,11 @@ public class FavoritesAdapter extends RealmRecyclerViewAdapter<Favorite, Favouri
     }
 
     public Observable<Favorite> getClicks() {
-        return onClick;
+        return onClick.compose(RXUtil.<Favorite>applyDefaultSchedulers());
     }
 
     public Observable<Favorite> getLongClicks() {
-        return onLongClick;
+        return onLongClick.compose(RXUtil.<Favorite>applyDefaultSchedulers());
     }
 
 
