@@ -46,7 +46,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // down, negative means up. The visibility checks keep hide and show from being called
         // again on every scroll event while the button is already in that state.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
         }
