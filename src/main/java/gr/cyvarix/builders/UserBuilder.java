@@ -224,7 +224,9 @@ public class UserBuilder implements Constants {
         if (CollectionUtils.isNotEmpty(ferryBookingsResults)) {
             for (RetrieveFerryBookingsResult ferryBookingsResult : ferryBookingsResults) {
                 FerryBooking ferryBooking = UserBuilder.createFerryBooking(ferryBookingsResult);
-                ferryBookings.add(ferryBooking);
+                if (ferryBooking != null) {
+                    ferryBookings.add(ferryBooking);
+                }
             }
         }
         user.setFerryBookings(ferryBookings);
