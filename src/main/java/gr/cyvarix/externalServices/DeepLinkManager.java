@@ -121,7 +121,11 @@ public class DeepLinkManager implements Constants {
      * Opens the url query parameter in a browser and finishes this activity.
      */
     private static void goToExternalLink(Activity activity, Uri uri, Intent intent) {
-        Uri redirectionLinkUri = Uri.parse(uri.getQueryParameter("url"));
+        String redirectionUrl = uri.getQueryParameter("url");
+        if (redirectionUrl == null) {
+            return;
+        }
+        Uri redirectionLinkUri = Uri.parse(redirectionUrl);
         String redirectionScheme = redirectionLinkUri.getScheme();
         // Only http and https targets are opened. Any other scheme returns without tracking or
         // launching.
