@@ -180,8 +180,11 @@ public class PriceAlertManager extends BaseApiManager implements Constants {
                         Event<PriceAlert> result = new Event<>();
 
                         if (!isError) {
-                            localAlert.setRemoteId(response.body().getPriceAlertId().getId());
-                            storeRemoteId(localAlert);
+                            CreateUpdateDeletePriceAlertResponse body = response.body();
+                            if (body != null) {
+                                localAlert.setRemoteId(body.getPriceAlertId().getId());
+                                storeRemoteId(localAlert);
+                            }
                             result.set(localAlert);
                         } else {
                             result.setHasError(true);
