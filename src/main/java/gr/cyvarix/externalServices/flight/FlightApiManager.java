@@ -248,7 +248,7 @@ public class FlightApiManager extends BaseApiManager {
                 .map(response -> {
                     boolean hasError = response == null || !HttpStatusCodes.isSuccess(response.code());
 
-                    hasError = hasError || (response.body() == null || !HttpStatusCodes.isSuccess(response.body().getCode()));
+                    hasError = hasError || (response.body() == null || !HttpStatusCodes.isSuccess(response.body().getCode()) || response.body().getTransportSearchResult() == null);
 
                     Event<TransportSearchResult> event = new Event<>();
                     if (!hasError) {
