@@ -278,9 +278,12 @@ public class UserBookingApiManager extends BaseApiManager {
                     if (!error) {
                         RetrieveFerryBookingsResponse ferryBookingsResponse = gson
                                 .fromJson(response.body(), RetrieveFerryBookingsResponse.class);
-                        UserBuilder.updateUserWithFerryBookings(
-                                user, ferryBookingsResponse.getRetrieveFerryBookingsResponseData()
-                                        .getRetrieveFerryBookingsResults());
+                        if (ferryBookingsResponse != null &&
+                                ferryBookingsResponse.getRetrieveFerryBookingsResponseData() != null) {
+                            UserBuilder.updateUserWithFerryBookings(
+                                    user, ferryBookingsResponse.getRetrieveFerryBookingsResponseData()
+                                            .getRetrieveFerryBookingsResults());
+                        }
 
                         event.set(ferryBookingsResponse);
                     }
