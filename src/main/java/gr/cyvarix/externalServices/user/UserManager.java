@@ -136,6 +136,8 @@ public final class UserManager {
                 })
                 .observeOn(Schedulers.computation())
                 .map(UserManager::eventSuccess)
+                .doOnError(Timber::w)
+                .onErrorReturn(throwable -> false)
                 .doOnNext(event -> {
                     // Login state changes only here, after the whole chain. On any failure the
                     // user is reset to a fresh User and the account is cleared.
