@@ -256,11 +256,15 @@ public class AddEditPriceAlertFragment extends FlightSearchFragment implements P
             }
 
             PriceAlertDao priceAlertDao = PriceAlertDao.getInstance(alertRealmConfig);
-            PriceAlertHelper.createPriceAlert(getContext(), priceAlertDao, priceAlert);
-            priceAlertDao.close();
+            try {
+                PriceAlertHelper.createPriceAlert(getContext(), priceAlertDao, priceAlert);
+            } finally {
+                priceAlertDao.close();
+            }
 
         } catch (JSONException e) {
             Timber.e(e);
+            return;
         }
 
         // Leaves for the "Price Alert" module only when that module is configured. Otherwise the
