@@ -282,8 +282,9 @@ public class FavouriteFragment extends DefaultFragment implements AlertModal.Ale
         List<Favorite> list = new ArrayList<>();
         list.add(currentFavourite);
 
+        FlightSearchQuery previousQuery = currentFavourite.getModel().toQuery();
         deleteFavourites(list);
-        goToFlightSearchMask(currentFavourite.getModel().toQuery());
+        goToFlightSearchMask(previousQuery);
     }
 
     private class FlightFavouriteActionModeCallBack implements ActionMode.Callback {
