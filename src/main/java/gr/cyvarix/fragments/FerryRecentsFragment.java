@@ -195,6 +195,9 @@ public class FerryRecentsFragment extends DefaultRecentsFragment implements Ferr
         if (adapter == null) {
             initAdapter(recentSearches);
         } else {
+            if (recentsList.getAdapter() != adapter) {
+                recentsList.setAdapter(adapter);
+            }
             refreshData(recentSearches);
         }
     }
