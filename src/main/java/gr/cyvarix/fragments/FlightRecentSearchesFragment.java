@@ -72,14 +72,17 @@ public class FlightRecentSearchesFragment extends DefaultFragment {
 	}
 
 	/**
-	 * Reloads from preferences into the adapter's own list in place. The redraw is posted to the
-	 * UI thread so callers may be on another thread.
+	 * Reloads from preferences into the adapter's own list in place. The list update and the
+	 * redraw are posted to the UI thread so callers may be on another thread.
 	 */
 	public void notifyRecentSearchesAdapter() {
-		this.recentSearches = prefs.getRecentSearches();
-		this.recentSearchesAdapter.getRecentSearches().clear();
-		this.recentSearchesAdapter.getRecentSearches().addAll(this.recentSearches);
-		getActivity().runOnUiThread(() -> recentSearchesAdapter.notifyDataSetChanged());
+		List<FlightSearchQuery> loaded = prefs.getRecentSearches();
+		getActivity().runOnUiThread(() -> {
+			this.recentSearches = loaded;
+			this.recentSearchesAdapter.getRecentSearches().clear();
+			this.recentSearchesAdapter.getRecentSearches().addAll(loaded);
+			recentSearchesAdapter.notifyDataSetChanged();
+		});
 	}
 
 	private void updateSelectedRecentSearches() {
