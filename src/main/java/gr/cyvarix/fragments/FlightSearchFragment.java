@@ -291,12 +291,12 @@ public class FlightSearchFragment extends DefaultFlightSearchFragment implements
         // Airport text is set only for a non-empty code. Each city and country value is applied on
         // its own, and only if non-empty, so empty query values never overwrite existing ones.
         if (StringUtils.isNoneEmpty(departureAirportCode)) {
-            obAirportTextView.setText(departureAirportCode.concat(",").concat(" ").concat(departureCity));
+            obAirportTextView.setText(departureAirportCode.concat(",").concat(" ").concat(departureCity != null ? departureCity : ""));
             setObAirportCode(departureAirportCode);
         }
 
         if (StringUtils.isNoneEmpty(arrivalAirportCode)) {
-            ibAirportTextView.setText(arrivalAirportCode.concat(",").concat(" ").concat(arrivalCity));
+            ibAirportTextView.setText(arrivalAirportCode.concat(",").concat(" ").concat(arrivalCity != null ? arrivalCity : ""));
             setIbAirportCode(arrivalAirportCode);
         }
 
