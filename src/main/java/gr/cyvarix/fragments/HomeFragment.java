@@ -77,9 +77,10 @@ public class HomeFragment extends DefaultFragment {
         // At most four modules are shown and the rest are ignored. Unused slots are hidden; for
         // example, three modules leave bottom end GONE.
         for (int i = 0; i < buttons.size(); i ++) {
-            if (i < homeModulesWithIcons.size())
+            if (i < homeModulesWithIcons.size()) {
+                buttons.get(i).setVisibility(View.VISIBLE);
                 assignModuleToButton(buttons.get(i), homeModulesWithIcons.get(i));
-            else
+            } else
                 buttons.get(i).setVisibility(View.GONE);
         }
     }
