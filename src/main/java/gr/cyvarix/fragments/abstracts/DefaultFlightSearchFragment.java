@@ -2,6 +2,7 @@ package gr.cyvarix.fragments.abstracts;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -113,6 +114,7 @@ public abstract class DefaultFlightSearchFragment extends DefaultFragment implem
     private FlightSearchRequest flightSearchRequest;
     private ImageView preferredAirline;
     private boolean shouldWeCancelPreferredAirline;
+    private Drawable preferredAirlineIcon;
 
     public DefaultFlightSearchFragment() {
 
@@ -323,7 +325,10 @@ public abstract class DefaultFlightSearchFragment extends DefaultFragment implem
             preferredAirlineLayout.setVisibility(View.GONE);
             preferredAirlineText = "";
             preferredAirlineCode = "";
+            preferredAirline.setImageDrawable(preferredAirlineIcon);
+            shouldWeCancelPreferredAirline = false;
         } else {
+            preferredAirlineIcon = preferredAirline.getDrawable();
             preferredAirline.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.promo_chip_delete_icon));
             shouldWeCancelPreferredAirline = true;
         }
