@@ -40,7 +40,7 @@ public abstract class DefaultFragment extends Fragment implements Constants, Bas
 
     // a unique long key used to determine if this fragment should ask for a new component from the Map
     // or just get it via lookup (e.g. on device rotation)
-    private static final AtomicLong NEXT_ID = new AtomicLong(0);
+    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
 
     // The map that retains the components as "retained instances"
     private static final Map<Long, ConfigPersistentComponent> sComponentsMap = new HashMap<>();
@@ -82,7 +82,8 @@ public abstract class DefaultFragment extends Fragment implements Constants, Bas
      * earlier component. Without saved state, a new id is taken.
      */
     private void injectFragment(Bundle savedInstanceState) {
-        // getAndIncrement hands out distinct ids even across threads: 0, 1, 2 and so on.
+        // getAndIncrement hands out distinct ids even across threads. The counter starts at the
+        // current time, so after a process restore new ids do not repeat the restored ones.
         mFragmentId = savedInstanceState != null ? savedInstanceState.getLong(KEY_FRAGMENT_ID) : NEXT_ID.getAndIncrement();
         ConfigPersistentComponent configPersistentComponent;
         // An existing entry means the same logical fragment was recreated. Reusing the component
@@ -100,6 +101,12 @@ public abstract class DefaultFragment extends Fragment implements Constants, Bas
             configPersistentComponent = sComponentsMap.get(mFragmentId);
         }
         mFragmentComponent = configPersistentComponent.fragmentComponent(new FragmentModule(this));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(KEY_FRAGMENT_ID, mFragmentId);
     }
 
     @Override
@@ -141,8 +148,11 @@ public abstract class DefaultFragment extends Fragment implements Constants, Bas
     @Override
     public void onDestroy() {
         Timber.d("Clearing ConfigPersistentComponent id=%d", mFragmentId);
-        // Drops this fragment's entry, so the static map stops holding its component.
-        sComponentsMap.remove(mFragmentId);
+        // Drops this fragment's entry unless the activity is changing configuration, so the
+        // component survives rotation and is released otherwise.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            sComponentsMap.remove(mFragmentId);
+        }
         super.onDestroy();
     }
 
