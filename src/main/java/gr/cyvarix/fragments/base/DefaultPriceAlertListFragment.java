@@ -100,14 +100,17 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
         // before that result is used on the main thread.
         PriceAlertDao.getObservableInstance(alertRealmConfig)
                 .map(dao -> {
-                    dao.update(() -> {
-                        PriceAlertHelper.fixPriceAlertStates(dao.all());
-                        return Unit.INSTANCE;
-                    });
+                    try {
+                        dao.update(() -> {
+                            PriceAlertHelper.fixPriceAlertStates(dao.all());
+                            return Unit.INSTANCE;
+                        });
 
-                    dao.refresh();
-                    priceAlerts = dao.copyAll();
-                    dao.close();
+                        dao.refresh();
+                        priceAlerts = dao.copyAll();
+                    } finally {
+                        dao.close();
+                    }
                     return priceAlerts;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,24 +198,27 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
     }
 
     public void refreshAdapter() {
-        // priceAlerts is replaced on the background thread. The adapter receives the new list only
-        // in doOnComplete, on the main thread.
-        priceAlerts = new ArrayList<>();
+        // The new list is loaded on the background thread. priceAlerts is replaced and the adapter
+        // receives it only on the main thread.
         PriceAlertDao.getObservableInstance(alertRealmConfig)
                 .map(dao -> {
-                    priceAlerts = dao.copyAll(dao.getByCreationDate());
-                    dao.close();
-                    return true;
+                    try {
+                        return dao.copyAll(dao.getByCreationDate());
+                    } finally {
+                        dao.close();
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(alerts -> priceAlerts = alerts)
                 .doOnComplete(() -> {
-                    // The adapter is null until the list has first been shown with items. Once it
-                    // exists, only a now-empty result switches the screen to the placeholder.
+                    // The adapter is null until the list has first been shown with items. Without
+                    // an adapter, with a hidden list or with an empty result, the list is rebuilt.
                     if (priceAlertAdapter != null) {
                         priceAlertAdapter.setItems(priceAlerts);
                         priceAlertAdapter.notifyDataSetChanged();
                     }
-                    if (CollectionUtils.isEmpty(priceAlerts)) {
+                    if (CollectionUtils.isEmpty(priceAlerts) || priceAlertAdapter == null
+                            || priceAlertList.getVisibility() != View.VISIBLE) {
                         initializeList();
                     }
                 })
@@ -220,7 +226,7 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
                     Timber.e(throwable);
                     Crashlytics.logException(throwable);
                 })
-                .onErrorReturn(throwable -> false)
+                .onErrorReturn(throwable -> new ArrayList<>())
                 .subscribe();
     }
 
@@ -346,8 +352,11 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
     protected void startStopPriceAlert(final PriceAlert selectedAlert, boolean pause) {
         try {
             PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfig);
-            PriceAlertHelper.startStopPriceAlert(dao, getContext(), selectedAlert, pause);
-            dao.close();
+            try {
+                PriceAlertHelper.startStopPriceAlert(dao, getContext(), selectedAlert, pause);
+            } finally {
+                dao.close();
+            }
         } catch (final JSONException e) {
             Utils.logCrashlytics("Price Alert Action failed", new HashMap<String, String>() {{
                 put("error", e.getMessage());
@@ -363,8 +372,11 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
     protected void deletePriceAlert(final PriceAlert selectedAlert) {
         try {
             PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfig);
-            PriceAlertHelper.deletePriceAlert(dao, getContext(), selectedAlert);
-            dao.close();
+            try {
+                PriceAlertHelper.deletePriceAlert(dao, getContext(), selectedAlert);
+            } finally {
+                dao.close();
+            }
         } catch (final JSONException e) {
             Utils.logCrashlytics("Price Alert Action failed", new HashMap<String, String>() {{
                 put("error", e.getMessage());
@@ -383,15 +395,18 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
     protected void refreshPriceAlert(final PriceAlert selectedAlert) {
         try {
             PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfig);
-            // The refreshing flag is set inside a write and the adapter redrawn before the helper
-            // call. This lets rows show the refreshing state while it runs.
-            dao.update(() -> {
-                selectedAlert.setCurrentlyRefreshing(true);
-                return Unit.INSTANCE;
-            });
-            priceAlertAdapter.notifyDataSetChanged();
-            PriceAlertHelper.refreshPriceAlert(dao, getContext(), selectedAlert);
-            dao.close();
+            try {
+                // The refreshing flag is set inside a write and the adapter redrawn before the helper
+                // call. This lets rows show the refreshing state while it runs.
+                dao.update(() -> {
+                    selectedAlert.setCurrentlyRefreshing(true);
+                    return Unit.INSTANCE;
+                });
+                priceAlertAdapter.notifyDataSetChanged();
+                PriceAlertHelper.refreshPriceAlert(dao, getContext(), selectedAlert);
+            } finally {
+                dao.close();
+            }
         } catch (final JSONException e) {
             Utils.logCrashlytics("Price Alert Action failed", new HashMap<String, String>() {{
                 put("error", e.getMessage());
