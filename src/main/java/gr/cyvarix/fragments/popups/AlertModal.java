@@ -146,6 +146,17 @@ public class AlertModal extends DefaultDialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fields filled by the setters are read here and in the calls below. They must be set
         // before show(), because changes made after the view is built are not displayed.
+        if (savedInstanceState != null) {
+            alertHeader = savedInstanceState.getString("alertHeader");
+            alertContent = savedInstanceState.getString("alertContent");
+            approveButtonText = savedInstanceState.getString("approveButtonText");
+            secondaryButtonText = savedInstanceState.getString("secondaryButtonText");
+            shouldHaveSecondButton = savedInstanceState.getBoolean("shouldHaveSecondButton", false);
+            alertNameForEvent = savedInstanceState.getString("alertNameForEvent", alertNameForEvent);
+            // Only a listener that was the activity itself can be restored.
+            if (savedInstanceState.getBoolean("listenerIsActivity") && getActivity() instanceof AlertModalListener)
+                alertModalListener = (AlertModalListener) getActivity();
+        }
         fragmentView = inflater.inflate(R.layout.alert_modal_fragment, container, false);
         alertModal = this;
 
@@ -153,6 +164,18 @@ public class AlertModal extends DefaultDialogFragment implements View.OnClickLis
 
         populateModal();
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("alertHeader", alertHeader);
+        outState.putString("alertContent", alertContent);
+        outState.putString("approveButtonText", approveButtonText);
+        outState.putString("secondaryButtonText", secondaryButtonText);
+        outState.putBoolean("shouldHaveSecondButton", shouldHaveSecondButton);
+        outState.putString("alertNameForEvent", alertNameForEvent);
+        outState.putBoolean("listenerIsActivity", alertModalListener != null && alertModalListener == getActivity());
     }
 
     @Override
@@ -217,10 +240,12 @@ public class AlertModal extends DefaultDialogFragment implements View.OnClickLis
         // Clicks from other view ids call no listener method, but they still dismiss the dialog.
         switch (v.getId()) {
             case R.id.approveButton:
-                alertModalListener.approveAction();
+                if (alertModalListener != null)
+                    alertModalListener.approveAction();
                 break;
             case R.id.secondaryButton:
-                alertModalListener.secondaryAction();
+                if (alertModalListener != null)
+                    alertModalListener.secondaryAction();
                 break;
         }
         // Dismissal happens after the callback, so the callback runs while the dialog is still
