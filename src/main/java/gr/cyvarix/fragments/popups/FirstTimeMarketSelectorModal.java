@@ -79,9 +79,12 @@ public class FirstTimeMarketSelectorModal extends DefaultDialogFragment {
 
     private void populateMarketList() {
 
-        // Observable.just reads the market list at once on the calling thread; a null list becomes
+        // Observable.fromCallable reads the market list on subscription; a null list becomes
         // empty, and an error is logged and becomes empty. The list is built on the main thread.
-        Observable.just(MarketHelper.getMarkets())
+        Observable.fromCallable(() -> {
+                    List<Market> markets = MarketHelper.getMarkets();
+                    return markets == null ? new ArrayList<Market>() : markets;
+                })
                 .compose(RXUtil.applyDefaultSchedulers())
                 .map(markets -> markets == null ? new ArrayList<Market>() : markets)
                 .doOnError(Timber::v)
