@@ -118,6 +118,6 @@ public class OnlineCheckInModal extends DefaultDialogFragment implements View.On
 
     @Override
     public String getFragmentNameForEvent() {
-        return "ResetPasswordDialog";
+        return "OnlineCheckInModal";
     }
 }
