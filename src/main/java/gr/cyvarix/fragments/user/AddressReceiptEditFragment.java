@@ -64,7 +64,9 @@ public class AddressReceiptEditFragment extends AddressReceiptInvoiceEditAbstrac
 
         // set country spinner
         Country country = PassengerEditHelper.findCountryByCode(selectedAddress.getCountryCode());
-        addressReceiptEditLayoutBinding.countryField.setSelection(countrySpinnerAdapter.getPosition(country));
+        int countryPosition = countrySpinnerAdapter.getPosition(country);
+        if (countryPosition >= 0)
+            addressReceiptEditLayoutBinding.countryField.setSelection(countryPosition);
     }
 
     private void initializeListeners() {
