@@ -53,7 +53,7 @@ public class BookingFragment extends DefaultFragment implements View.OnClickList
     private BookingTimeStatus bookingTimeStatus;
 
     /**
-     * Holds the booking-click subscriptions until onDestroy.
+     * Holds the current booking-click subscription until it is replaced or onDestroy.
      */
     private final ListCompositeDisposable disposables = new ListCompositeDisposable();
 
@@ -82,8 +82,8 @@ public class BookingFragment extends DefaultFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume. Each time, the adapter is rebuilt and another subscription is
-        // added to disposables, and none of them are released before onDestroy.
+        // This runs on every resume. Each time, the adapter is rebuilt and its subscription
+        // replaces the previous one in disposables.
         if(CollectionUtils.isNotEmpty(flightBookings)) {
             initializeList(flightBookings);
             toggleViews(true);
@@ -133,6 +133,7 @@ public class BookingFragment extends DefaultFragment implements View.OnClickList
     }
 
     private void subscribe(){
+        disposables.clear();
         disposables.add(bookingAdapter.getClicks()
                 .doOnNext(BookingFragment.this::onBookingClick)
                 .subscribe());
