@@ -87,7 +87,8 @@ public class TripBookingFragment<T extends Booking> extends DefaultFragment impl
         super.onResume();
         // A null or empty list shows the search placeholder instead.
         if (CollectionUtils.isNotEmpty(bookings)) {
-            // The adapter and click subscription are rebuilt on every resume.
+            // The adapter and click subscription are rebuilt on every resume; the new subscription
+            // replaces the previous one.
             initializeList(bookings);
             toggleViews(true);
         } else {
@@ -116,7 +117,8 @@ public class TripBookingFragment<T extends Booking> extends DefaultFragment impl
             bookingAdapter = new FerryBookingAdapter(bookings, getActivity());
         }
 
-        bookingAdapter
+        disposables.clear();
+        disposables.add(bookingAdapter
                 .getClicks()
                 .doOnNext(item -> {
                     // Clicks with no item or an empty booking id are ignored.
@@ -138,7 +140,7 @@ public class TripBookingFragment<T extends Booking> extends DefaultFragment impl
                         }
                     }
                 })
-                .subscribe();
+                .subscribe());
 
         bookingResults.setLayoutManager(new LinearLayoutManager(getContext()));
         bookingResults.setAdapter(bookingAdapter);
