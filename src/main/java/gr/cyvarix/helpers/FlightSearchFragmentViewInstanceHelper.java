@@ -75,6 +75,6 @@ public class FlightSearchFragmentViewInstanceHelper implements Constants{
 
         fragmentViewInstance.setCabinClassText(recentData.getCabinClassText());
         //keep the flightsearchRequest object
-        fragmentViewInstance.setFlightSearchRequest(recentData.getFlightSearchRequest());
+        fragmentViewInstance.setFlightSearchRequest(flightSearchRequest);
     }
 }
