@@ -158,7 +158,7 @@ public class NavigationHelper implements Constants {
 	 * params required) goes BELOW v.
 	 */
 	public static void expandAndCollapse(final View v, final View view2, final CardView view3) {
-		v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view3.getLayoutParams();
 
@@ -213,7 +213,7 @@ public class NavigationHelper implements Constants {
 	 * view before it grows.
 	 */
 	private static void expand(final View v) {
-		v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int targetHeight = v.getMeasuredHeight();
 
 		v.getLayoutParams().height = 1;
