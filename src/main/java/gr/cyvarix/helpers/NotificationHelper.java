@@ -105,10 +105,10 @@ public class NotificationHelper implements Constants {
 
         Intent notificationIntent = getResultsIntent(notification);
 
-        // Every content intent uses request code 0, and intents that differ only in extras match.
-        // FLAG_UPDATE_CURRENT therefore rewrites the extras of an earlier pending intent for the
-        // same activity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is hashCode, the same id the notification is shown with, so each shown
+        // notification keeps its own pending intent. FLAG_UPDATE_CURRENT only rewrites the extras
+        // of an earlier pending intent for the same notification.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notification.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         b.setContentIntent(pendingIntent);
 
         return b.build();
