@@ -18,6 +18,7 @@ import gr.cyvarix.views.trips.SegmentViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class ShareHelper implements Constants {
 
@@ -43,6 +44,7 @@ public class ShareHelper implements Constants {
 	private static String createStringItinerary(Context context, Leg leg, boolean secondLeg) {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
+		sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 		// Hours and minutes come from these GMT calendars and pass through convertToTwoDigits.
 		Calendar dpCal = DateUtils.createGMTTimezoneCalendar(leg.getTakeOffTime());
