@@ -134,7 +134,7 @@ public final class DocsHelper {
             if (document.getType() == null) {
                 // A document without its own type gets the first allowed type and is not a
                 // listing.
-                if (allowedTypes != null) {
+                if (allowedTypes != null && !allowedTypes.isEmpty()) {
                     document.setType(allowedTypes.get(0));
                 }
                 userDocument.setListing(false);
