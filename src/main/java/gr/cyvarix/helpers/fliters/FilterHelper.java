@@ -76,10 +76,10 @@ public class FilterHelper implements Constants {
         if (inboundLeg != null) {
             filterOptions.getAvailableCarriers().addAll(inboundLeg.getCarriers());
             // Stops
-            if (resetMin || filterOptions.getMinStopsAvailable() > inboundLeg.getStops()) {
+            if (filterOptions.getMinStopsAvailable() > inboundLeg.getStops()) {
                 filterOptions.setMinStopsAvailable(inboundLeg.getStops());
             }
-            if (resetMin || filterOptions.getMaxStopsAvailable() < inboundLeg.getStops()) {
+            if (filterOptions.getMaxStopsAvailable() < inboundLeg.getStops()) {
                 filterOptions.setMaxStopsAvailable(inboundLeg.getStops());
             }
             // Inbound Departure Time
