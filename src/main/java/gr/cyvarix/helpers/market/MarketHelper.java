@@ -118,6 +118,7 @@ public class MarketHelper implements Constants {
     @Nullable
 
     public static MarketConfiguration getMarketConfig(String code) {
+        if (marketConfigurations == null) return MarketHelper.marketConfig;
         // A match also becomes the current market as a side effect. Matching ignores case and
         // skips inactive entries.
         for (MarketConfiguration marketConfig : marketConfigurations.getAvailableMarketConfigurations()) {
