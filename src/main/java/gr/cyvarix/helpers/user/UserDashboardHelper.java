@@ -132,7 +132,16 @@ public class UserDashboardHelper implements Constants {
         try {
             File f = new File(directory, fileName);
             if (f.exists()) {
-                return BitmapFactory.decodeStream(new FileInputStream(f));
+                FileInputStream fis = new FileInputStream(f);
+                try {
+                    return BitmapFactory.decodeStream(fis);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
