@@ -7,7 +7,7 @@ import gr.cyvarix.models.trips.Trip;
 
 import java.io.Serializable;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Serializable, so Flight, Directives and every other non-transient field must also be
@@ -118,7 +118,7 @@ public class FlightBooking extends Booking implements Serializable {
     /**
      * Returns the flight as the trip. It stays null until setFlight is called.
      */
-    @NotNull
+    @Nullable
     @Override
     public Trip getTrip() {
         return flight;
