@@ -3,6 +3,7 @@ package gr.cyvarix.models.user;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Flat set of passport fields. Birth and expiry dates are kept as separate ints, and the expiry
@@ -48,13 +49,13 @@ public class Passport implements Serializable {
             // The first two digits of the current year give the century prefix. In a year 20xx the
             // prefix is "20", so a yearOfExpiration of 27 becomes 2027.
             String century = String.valueOf(currentYear).substring(0, 2);
-            calendar.set(Calendar.YEAR, Integer.valueOf(century + String.valueOf(yearOfExpiration)));
+            calendar.set(Calendar.YEAR, Integer.valueOf(century + String.format(Locale.ROOT, "%02d", yearOfExpiration)));
             // The stored month is 1-based and Calendar's is 0-based, so 1 maps to January.
             // Calendar is lenient by default, so out-of-range values roll over: day 31 of month 4
             // gives the first of May.
             calendar.set(Calendar.MONTH, monthOfExpiration - 1);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfExpiration);
-            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
         } catch (Exception e) {
