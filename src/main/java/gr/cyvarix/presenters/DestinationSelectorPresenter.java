@@ -259,9 +259,8 @@ public class DestinationSelectorPresenter implements DestinationSelectorContract
             nearbyDestinationAdapterEntries = new ArrayList<>(
                     mainDatabaseHelper.getAirportByCityName(query.toString()));
         }
-        nearbyDestinationAdapterEntries.addAll(
+        return new ArrayList<>(
                 DestinationSelectorHelper.sortDestinations(nearbyDestinationAdapterEntries, query));
-        return nearbyDestinationAdapterEntries;
     }
 
     /**
