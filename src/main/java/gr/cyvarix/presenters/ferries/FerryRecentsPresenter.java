@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
@@ -49,7 +50,7 @@ public class FerryRecentsPresenter implements FerryRecentsContract.Presenter {
 
     @Override
     public void loadRecents() {
-        Observable.just(dao.getAll())
+        Observable.fromCallable(() -> dao.getAll())
                 .compose(RXUtil.applyIOSchedulers())
                 .doOnNext(ferryRecentSearches -> this.recents = ferryRecentSearches)
                 .doOnError(throwable -> {
@@ -58,7 +59,7 @@ public class FerryRecentsPresenter implements FerryRecentsContract.Presenter {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> mView.onRecentsLoaded(recents))
-                .subscribe();
+                .subscribe(ferryRecentSearches -> { }, throwable -> mView.onRecentsLoaded(new ArrayList<>()));
     }
 
     @Override
@@ -104,7 +105,7 @@ public class FerryRecentsPresenter implements FerryRecentsContract.Presenter {
                         mView.onDeletionComplete();
                     }
                 })
-                .subscribe();
+                .subscribe(aBoolean -> { }, throwable -> { });
     }
 
     @Override
