@@ -123,7 +123,7 @@ public class FerryResultsPresenter extends FerryResultsSeatingCommonPresenter
                                 // An error that carries a response shows that response's message.
                                 // Otherwise the event's own message is shown, or the generic error
                                 // text when that message is empty.
-                                if (event.get() != null) {
+                                if (event.get() instanceof FerryRetrieveResultsResponse) {
                                     FerryRetrieveResultsResponse retrieveResultsResponse = (FerryRetrieveResultsResponse) event.get();
                                     view.onFailedSearch();
                                     view.showErrorMessage(retrieveResultsResponse.getErrorMessage());
@@ -133,7 +133,10 @@ public class FerryResultsPresenter extends FerryResultsSeatingCommonPresenter
                                     view.showErrorMessage((!StringUtils.isNotEmpty(errorMessage)) ? context.getString(R.string.anErrorHasOccurred) : errorMessage);
                                 }
                             }
-                        }).subscribe()
+                        }).subscribe(event -> { }, throwable -> {
+                            view.onFailedSearch();
+                            view.showErrorMessage(context.getString(R.string.anErrorHasOccurred));
+                        })
         );
     }
 
