@@ -201,7 +201,7 @@ public class FerryTicketPickupDetailPresenter implements FerryTicketPickupDetail
                 Timber.e("Could not place call");
             }
         } catch (Exception exception) {
-            Timber.e("Could not place call", exception);
+            Timber.e(exception, "Could not place call");
         }
     }
 
