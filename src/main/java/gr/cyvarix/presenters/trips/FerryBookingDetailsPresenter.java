@@ -123,7 +123,7 @@ public class FerryBookingDetailsPresenter<T extends TripDetailsContract.FerryBoo
 				.getTakeOffTime());
 
 		if (ferryBooking.getFerry().hasSecondLeg()) {
-			flightSearchRequest.setOutboundDate(ferryBooking.getFerry().getArrivalFerryFare()
+			flightSearchRequest.setInboundDate(ferryBooking.getFerry().getArrivalFerryFare()
 					.getTakeOffTime());
 		}
 
