@@ -101,15 +101,18 @@ public class PriceAlertTripDetailsPresenter extends CheckAvailabilityTripDetails
 			.map(realm -> {
 				// Refresh before reading so the alert reflects the latest committed writes,
 				// including those made by persistTripModelIfExists.
-				realm.refresh();
+				try {
+					realm.refresh();
 
-				// A copy is taken because the realm is closed right below; priceAlertId must be
-				// set through setPriceAlertId before start.
-				priceAlert = realm.copy(priceAlertId);
+					// A copy is taken because the realm is closed right below; priceAlertId must be
+					// set through setPriceAlertId before start.
+					priceAlert = realm.copy(priceAlertId);
 
-				lastCurrencyUsed = priceAlert.getCurrencySymbol();
+					lastCurrencyUsed = priceAlert.getCurrencySymbol();
 
-				realm.close();
+				} finally {
+					realm.close();
+				}
 				return true;
 			})
 			.observeOn(AndroidSchedulers.mainThread())
@@ -377,19 +380,22 @@ public class PriceAlertTripDetailsPresenter extends CheckAvailabilityTripDetails
 
 				// Nothing is written when the alert no longer exists; the realm is closed either
 				// way.
-				if (realm.existsByID(priceAlertId)) {
-					priceAlert = realm.copy(priceAlertId);
+				try {
+					if (realm.existsByID(priceAlertId)) {
+						priceAlert = realm.copy(priceAlertId);
 
-					// Update price currency and prices if needed
-					priceAlertUtil.updateCurrencyAndPrices(priceAlert, flight);
+						// Update price currency and prices if needed
+						priceAlertUtil.updateCurrencyAndPrices(priceAlert, flight);
 
-					// Update price alert with cheapest trips
-					priceAlertUtil.updatePriceAlertWithCheapestTrip(priceAlert, false, flight, context);
+						// Update price alert with cheapest trips
+						priceAlertUtil.updatePriceAlertWithCheapestTrip(priceAlert, false, flight, context);
 
-					// The detached copy was changed, so it must be written back to be kept.
-					realm.copyToOrUpdate(priceAlert);
+						// The detached copy was changed, so it must be written back to be kept.
+						realm.copyToOrUpdate(priceAlert);
+					}
+				} finally {
+					realm.close();
 				}
-				realm.close();
 				return true;
 			})
 			.doOnError(t -> {
