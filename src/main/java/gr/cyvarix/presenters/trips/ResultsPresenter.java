@@ -156,7 +156,7 @@ public class ResultsPresenter<T extends ResultsContract.View> extends BasePresen
 						} else {
 							mView.onTripRetrievalFailure();
 						}
-					} else if (searchResultEvent.get().getFlights() != null && searchResultEvent.get().getFlights().isEmpty()) {
+					} else if (searchResultEvent.get().getFlights() == null || searchResultEvent.get().getFlights().isEmpty()) {
 						mView.onNoTripsFound();
 					} else {
 						mView.onResultsRetrieved(
