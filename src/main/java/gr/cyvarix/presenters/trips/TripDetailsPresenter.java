@@ -120,7 +120,8 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
         // toggleLoginView expects that footer to be the last element. So call setFooterView once,
         // after start, and add nothing after it.
         legViewModelList = new ArrayList<>();
-        boolean isRoundTrip = getFlightSearchQuery().getFlightSearchRequest().getRoundTrip();
+        FlightSearchRequest searchRequest = getFlightSearchQuery().getFlightSearchRequest();
+        boolean isRoundTrip = searchRequest != null && searchRequest.getRoundTrip();
         // Legs are counted from 1, so legNum == 2 picks the return leg of a round trip.
         int legNum = 1;
         for (Leg leg : selectedTrip.getLegs()) {
@@ -467,9 +468,9 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
     @Override
     public void shareTrip() {
         Observable.just(createTitleAndSubject())
-                .observeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(object -> view.shareTrip(object.subject, object.title))
-                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
 
     }
@@ -494,8 +495,11 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
             }
         }
         favoriteDao.close();
-        view.logFavorite(!currentFavoriteStatus);
-        view.toggleFavoriteIcon(!currentFavoriteStatus);
+        boolean newFavoriteStatus = selectedTrip.isFavorite();
+        if (newFavoriteStatus != currentFavoriteStatus) {
+            view.logFavorite(newFavoriteStatus);
+        }
+        view.toggleFavoriteIcon(newFavoriteStatus);
     }
 
     private ShareObject createTitleAndSubject() {
