@@ -162,8 +162,9 @@ public class PriceAlertUtil {
             .doOnError(throwable -> {
                 Timber.e(throwable);
                 Crashlytics.logException(throwable);
+                onErrorFlightRetrieve(priceAlert, push);
             })
-            .blockingSubscribe();
+            .blockingSubscribe(event -> { }, throwable -> { });
     }
 
     /**
@@ -211,9 +212,9 @@ public class PriceAlertUtil {
     public void updatePriceAlertWithCheapestTrip(final PriceAlert priceAlert, final boolean push, final Flight cheapestFlight, final Context context) {
         /* Update the alert when it has no max price or the cheapest flight is within it */
         final BigDecimal maxPrice = priceAlert.maxPriceToBigDecimal();
-        // longValue truncates. A max price of 99.90 becomes 99, so a total of 99.5 fails the
-        // check.
-        if (maxPrice == null || maxPrice.longValue() >= cheapestFlight.getTotalPrice()) {
+        // The comparison keeps the fractional part, so a max price of 99.90 accepts a total of
+        // 99.5.
+        if (maxPrice == null || maxPrice.compareTo(new BigDecimal(String.valueOf(cheapestFlight.getTotalPrice()))) >= 0) {
             priceAlert.setCheapestTrip(cheapestFlight);
             priceAlert.setViewed(false);
 
