@@ -57,8 +57,8 @@ public class UiUxUtils implements Constants {
                     // Messages are cut to their first 99 characters. For example, a 150-character
                     // message keeps characters 0 to 98.
                     Utils.logCrashlytics("Show Toast failed", new HashMap<String, String>() {{
-                        put("error", exception.getMessage().length() >= 100 ? exception.getMessage().substring(0, 99) : exception.getMessage());
-                        put("description", exception.getLocalizedMessage().length() >= 100 ? exception.getLocalizedMessage().substring(0, 99) : exception.getLocalizedMessage());
+                        put("error", String.valueOf(exception.getMessage()).length() >= 100 ? String.valueOf(exception.getMessage()).substring(0, 99) : String.valueOf(exception.getMessage()));
+                        put("description", String.valueOf(exception.getLocalizedMessage()).length() >= 100 ? String.valueOf(exception.getLocalizedMessage()).substring(0, 99) : String.valueOf(exception.getLocalizedMessage()));
                     }});
                 }
             }
@@ -75,8 +75,8 @@ public class UiUxUtils implements Constants {
                     Toast.makeText(context, message, (lengthLong) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 } catch (Exception exception) {
                     Utils.logCrashlytics("Show Toast failed", new HashMap<String, String>() {{
-                        put("error", exception.getMessage().length() >= 100 ? exception.getMessage().substring(0, 99) : exception.getMessage());
-                        put("description", exception.getLocalizedMessage().length() >= 100 ? exception.getLocalizedMessage().substring(0, 99) : exception.getLocalizedMessage());
+                        put("error", String.valueOf(exception.getMessage()).length() >= 100 ? String.valueOf(exception.getMessage()).substring(0, 99) : String.valueOf(exception.getMessage()));
+                        put("description", String.valueOf(exception.getLocalizedMessage()).length() >= 100 ? String.valueOf(exception.getLocalizedMessage()).substring(0, 99) : String.valueOf(exception.getLocalizedMessage()));
                     }});
                 }
             }
