@@ -52,7 +52,7 @@ public class RemoteConfigUtil {
                     // active values.
                     firebaseRemoteConfig.activateFetched();
                 }
-                if (publishSubject != null) {
+                if (task.isSuccessful() && publishSubject != null) {
                     publishSubject.onNext(true);
                 }
             }).addOnFailureListener(e -> {
@@ -70,7 +70,7 @@ public class RemoteConfigUtil {
 
     /**
      * If the fetch succeeded but available_markets is empty, the subject gets an error. If the
-     * JSON fails to parse, the error is logged and nothing is emitted. If the fetch failed, the
+     * JSON fails to parse, the error is logged and passed to the subject. If the fetch failed, the
      * value currently held is used.
      */
     public void provideCheckoutConfigurator(final PublishSubject<CheckoutConfigurator> publishSubject) {
@@ -86,6 +86,7 @@ public class RemoteConfigUtil {
                     } catch (JsonSyntaxException e) {
                         Utils.logCrashlyticsException(e);
                         Utils.error(RemoteConfigUtil.this, e.getMessage(), e);
+                        publishSubject.onError(e);
                     }
                 } else {
                     publishSubject.onError(new IllegalAccessException("No available_markets json"));
