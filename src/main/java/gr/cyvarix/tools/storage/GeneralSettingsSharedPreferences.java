@@ -47,7 +47,7 @@ public class GeneralSettingsSharedPreferences extends SharedPreferencesHelper im
         GeneralSettings settings = new GeneralSettings();
         String jsonSettings = prefs.getString(PREF_NAME, null);
         if (StringUtils.isNotEmpty(jsonSettings)) {
-            Gson gson = new GsonBuilder().create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateToTimestampTypeAdapter()).create();
             settings = gson.fromJson(jsonSettings, GeneralSettings.class);
         }
         return settings;
