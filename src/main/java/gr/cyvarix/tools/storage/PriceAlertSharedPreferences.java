@@ -102,7 +102,8 @@ public class PriceAlertSharedPreferences extends SharedPreferencesHelper {
         if (MapUtils.isNotEmpty(map)) {
             for ( Map.Entry<String, String> entry : map.entrySet()) {
                 PriceAlert priceAlert = getPriceAlert(entry);
-                priceAlerts.add(priceAlert);
+                if (priceAlert != null)
+                    priceAlerts.add(priceAlert);
             }
         }
         return priceAlerts;
