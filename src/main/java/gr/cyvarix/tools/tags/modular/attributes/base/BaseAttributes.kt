@@ -14,8 +14,9 @@ open class BaseAttributes: AttributeMapping {
      * N/A when its id is null or empty.
      */
     override fun addSessionAndUserID() {
-        if (AuthenticationApiManager.getTpToken().sessionToken != null && AuthenticationApiManager.getTpToken().sessionToken.isNotEmpty()) {
-            attributes["SessionID"] = AuthenticationApiManager.getTpToken().sessionToken
+        val sessionToken = AuthenticationApiManager.getTpToken()?.sessionToken
+        if (sessionToken != null && sessionToken.isNotEmpty()) {
+            attributes["SessionID"] = sessionToken
         }
         if (UserManager.getUser() != null) {
             attributes["UserID"] = if (UserManager.getUser()!!.id != null && UserManager.getUser()!!.id.isNotEmpty()) UserManager.getUser()!!.id else "N/A"
