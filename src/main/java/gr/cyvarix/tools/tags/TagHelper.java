@@ -238,9 +238,8 @@ public class TagHelper implements Constants {
             sb.append(c.getCode()).append("/");
         }
 
-        // Cuts the trailing slash, so A3 and OA give "A3/OA". Needs at least one carrier: with
-        // none, the end index is -1 and substring throws.
-        return sb.substring(0, sb.length() - 1);
+        // Cuts the trailing slash, so A3 and OA give "A3/OA". With no carrier this is empty.
+        return sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
     }
 
     public static Map<String, String> createPermissionAttributes(boolean permissionIsGranted) {

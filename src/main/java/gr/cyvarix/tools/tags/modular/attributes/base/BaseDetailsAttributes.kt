@@ -77,7 +77,7 @@ open class BaseDetailsAttributes : BaseAttributes {
         carriers.forEach { (name) ->
             airlines.append(name).append("/")
         }
-        return airlines.substring(0, airlines.length - 1)
+        return if (airlines.isEmpty()) "" else airlines.substring(0, airlines.length - 1)
     }
 
 }

@@ -76,9 +76,8 @@ object DetailsEvent {
             builder.append(code)
             builder.append("/")
         }
-        // Drops the trailing "/", so ["A3","OA"] gives "A3/OA"; an empty list makes this
-        // substring(0, -1) and throws.
-        return builder.substring(0, builder.length - 1)
+        // Drops the trailing "/", so ["A3","OA"] gives "A3/OA"; an empty list gives "".
+        return if (builder.isEmpty()) "" else builder.substring(0, builder.length - 1)
     }
 
     @JvmStatic
