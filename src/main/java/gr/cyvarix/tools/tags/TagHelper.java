@@ -382,9 +382,8 @@ public class TagHelper implements Constants {
         if (maxPrice != null)
             priceAlertTrackDetails.put(MAX_PRICE, maxPrice.toString());
 
-        // Example: last 110 and current 100 give 10.0. currentPrice must be non-null here, because
-        // the subtraction unboxes it.
-        if (lastPrice != null)
+        // Example: last 110 and current 100 give 10.0. Omitted when there is no current price.
+        if (lastPrice != null && currentPrice != null)
             priceAlertTrackDetails.put(PRICE_DIFFERENCE, String.valueOf(lastPrice - currentPrice)); // positive value means decrease, negative means increase
 
         priceAlertTrackDetails.put("PriceAlertId", priceAlert.getId());

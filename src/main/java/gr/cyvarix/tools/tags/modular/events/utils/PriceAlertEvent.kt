@@ -56,9 +56,11 @@ object PriceAlertEvent {
         attributes[ATTR_FETCH_COUNTER] = priceAlert.backgroundFetchCounter.toString()
         attributes[ATTR_LAST_NOTIF_DATE] = DateUtils.formatDateToDD_MM_YYYY(createdDate.toDate())
         maxPriceInMoney?.let { attributes[ATTR_MAX_PRICE] = it.toString() }
-        // Baseline minus current price, e.g. 120.0 - 100.0 gives "20.0"; throws if a baseline
+        // Baseline minus current price, e.g. 120.0 - 100.0 gives "20.0"; omitted if a baseline
         // exists but no current price was passed.
-        lastPrice?.let { attributes[ATTR_PRICE_DIFFERENCE] = (lastPrice - lastAvailablePrice!!).toString() }
+        if (lastPrice != null && lastAvailablePrice != null) {
+            attributes[ATTR_PRICE_DIFFERENCE] = (lastPrice - lastAvailablePrice).toString()
+        }
         priceAlert.id?.let { attributes[ATTR_PRICE_ALERT_ID] = it }
         // The alert type must be set or this throws.
         attributes[ATTR_PRICE_ALERT_TYPE] = priceAlert.priceAlertType!!.toString()
