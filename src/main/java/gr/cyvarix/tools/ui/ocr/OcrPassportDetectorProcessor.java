@@ -105,12 +105,11 @@ public class OcrPassportDetectorProcessor implements Detector.Processor<TextBloc
     }
 
     /**
-     * Returns the same list instance that receiveDetections appends to. The lock is held only
-     * while the reference is returned.
+     * Returns a copy of the values recorded so far. The copy is taken while the lock is held.
      */
     public List<String> getDetections() {
         synchronized (mLock) {
-            return detections;
+            return new ArrayList<>(detections);
         }
     }
 
