@@ -195,11 +195,10 @@ public class FavouriteItemViewHolder extends RecyclerView.ViewHolder {
         // thread and attached on the main thread, after loadItem() has returned.
         disposables.add(Observable.just(carriersIcons)
                 .observeOn(Schedulers.computation())
-                .doOnNext(list -> {
-                    headerAdapter = new ResultsCarriersAdapter(list);
-                })
+                .map(list -> new ResultsCarriersAdapter(list))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(list -> {
+                .doOnNext(adapter -> {
+                    headerAdapter = adapter;
                     rvCarriers.setAdapter(headerAdapter);
                     // Taps on a carrier icon are forwarded to the row's handlers, so they act like
                     // a tap on the row.
@@ -218,12 +217,13 @@ public class FavouriteItemViewHolder extends RecyclerView.ViewHolder {
 
         disposables.add(Observable.just(legs)
                 .observeOn(Schedulers.computation())
-                .doOnNext(list -> {
+                .map(list -> {
                     // mContext.get() is read on the computation thread here, not the main thread.
-                    legAdapter = new ResultsLegAdapter(list, mContext.get(), tripSort);
+                    return new ResultsLegAdapter(list, mContext.get(), tripSort);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(list -> {
+                .doOnNext(adapter -> {
+                    legAdapter = adapter;
                     rvLegs.setAdapter(legAdapter);
                     legAdapter.getClicks().observeOn(AndroidSchedulers.mainThread()).doOnNext(model -> onClick()).subscribe();
                     legAdapter.getLongClicks().observeOn(AndroidSchedulers.mainThread()).doOnNext(model -> onLongClick()).subscribe();

@@ -254,9 +254,10 @@ public class FlavorResultItemViewHolder extends RecyclerView.ViewHolder {
         // happens back on the main thread.
         disposables.add(Observable.just(makeLegs())
                 .observeOn(Schedulers.computation())
-                .doOnNext(legs -> legAdapter = new ResultsLegAdapter(legs, mContext.get(), tripSort))
+                .map(legs -> new ResultsLegAdapter(legs, mContext.get(), tripSort))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(legs -> {
+                .doOnNext(adapter -> {
+                    legAdapter = adapter;
                     rvLegs.setAdapter(legAdapter);
                     // A tap or long tap on a leg is forwarded to this item's own handlers, so it
                     // acts like one on the whole trip and is ignored for skeletons.
@@ -273,7 +274,7 @@ public class FlavorResultItemViewHolder extends RecyclerView.ViewHolder {
                     Crashlytics.logException(err);
                     Timber.e(err);
                 })
-                .onErrorReturn(err -> new ArrayList<>())
+                .onErrorResumeNext(Observable.empty())
                 .subscribe());
     }
 
