@@ -199,7 +199,7 @@ public class WidgetPriceAlertViewHolder {
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so the
         // current widget id is carried.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get(), 0,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.get(), id,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(ivRefresh, pendingIntent);
     }
