@@ -35,7 +35,6 @@ public class AddonDetailsViewHolder implements DetailsViewHolder<AddonDetailsVie
 
     @Override
     public void init(View view) {
-        subject.compose(RXUtil.applyForegroundSchedulers());
         // Views are null until bound, so init must run before loadItem.
         unbinder = ButterKnife.bind(this, view);
     }
@@ -50,7 +49,7 @@ public class AddonDetailsViewHolder implements DetailsViewHolder<AddonDetailsVie
 
     @Override
     public Observable<AddonDetailsViewModel> dismissListener() {
-        return subject;
+        return subject.compose(RXUtil.applyForegroundSchedulers());
     }
 
     @Override
