@@ -43,7 +43,6 @@ public class AddonListingDetailsViewHolder implements DetailsViewHolder<AddonLis
 
     @Override
     public void init(View view) {
-        subject.compose(RXUtil.applyForegroundSchedulers());
         unbinder = ButterKnife.bind(this, view);
         // Must follow binding, since rvDetails is null until then.
         setupRecycler();
@@ -77,7 +76,7 @@ public class AddonListingDetailsViewHolder implements DetailsViewHolder<AddonLis
 
     @Override
     public Observable<AddonListingDetailsViewModel> dismissListener() {
-        return subject;
+        return subject.compose(RXUtil.applyForegroundSchedulers());
     }
 
     @Override
