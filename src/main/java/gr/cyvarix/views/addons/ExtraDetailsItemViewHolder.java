@@ -24,22 +24,25 @@ public class ExtraDetailsItemViewHolder extends RecyclerView.ViewHolder {
     LinearLayout rlContainer;
 
     private ExtraDetailsItem mItem;
+    private final CharSequence mPlateLabel;
 
     public ExtraDetailsItemViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        mPlateLabel = vehiclePlate.getText();
     }
 
     /**
-     * A non-empty value is appended to the label already shown, as "label: value". An empty value
+     * A non-empty value is appended to the label from the layout, as "label: value". An empty value
      * hides the view.
      */
     public void loadItem(@NonNull ExtraDetailsItem item) {
         mItem = item;
         tvName.setText(mItem.getName());
         if (StringUtils.isNotEmpty(mItem.getValue())) {
-            String text = vehiclePlate.getText().toString() + ": " + mItem.getValue();
+            String text = mPlateLabel + ": " + mItem.getValue();
             vehiclePlate.setText(text);
+            vehiclePlate.setVisibility(View.VISIBLE);
         } else {
             vehiclePlate.setVisibility(View.GONE);
         }
