@@ -31,6 +31,7 @@ public class ExtraDetailsViewHolder implements DetailsViewHolder<ExtrasDetailsVi
     @BindView(R.id.extra)
     RecyclerView extraRecyclerView;
     private PublishSubject<ExtrasDetailsViewModel> subject = PublishSubject.create();
+    private Observable<ExtrasDetailsViewModel> dismissObservable = subject;
     private View itemView;
     private ExtraDetailsAdapter adapter;
 
@@ -41,14 +42,14 @@ public class ExtraDetailsViewHolder implements DetailsViewHolder<ExtrasDetailsVi
     @Override
     public void init(View view) {
         itemView = view;
-        subject.compose(RXUtil.applyForegroundSchedulers());
+        dismissObservable = subject.compose(RXUtil.applyForegroundSchedulers());
         unbinder = ButterKnife.bind(this, view);
         setupRecycler();
     }
 
     @Override
     public Observable<ExtrasDetailsViewModel> dismissListener() {
-        return subject;
+        return dismissObservable;
     }
 
     @Override
