@@ -41,7 +41,6 @@ public class PassengerDetailsViewHolder implements DetailsViewHolder<PassengerDe
     @Override
     public void init(View view) {
         itemView = view;
-        subject.compose(RXUtil.applyForegroundSchedulers());
         // Binding must come before setupRecycler, which reads rvPassengers.
         unbinder = ButterKnife.bind(this, view);
         setupRecycler();
@@ -49,7 +48,7 @@ public class PassengerDetailsViewHolder implements DetailsViewHolder<PassengerDe
 
     @Override
     public Observable<PassengerDetailsViewModel> dismissListener() {
-        return subject;
+        return subject.compose(RXUtil.applyForegroundSchedulers());
     }
 
     @Override
