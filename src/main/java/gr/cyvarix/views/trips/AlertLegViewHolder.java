@@ -31,6 +31,7 @@ public class AlertLegViewHolder extends LegViewHolder {
         if (StringUtils.isEmpty(alertLegViewModel.getAlertText())) {
             alertTypeLayout.setVisibility(View.GONE);
         } else {
+            alertTypeLayout.setVisibility(View.VISIBLE);
             alertType.setText(alertLegViewModel.getAlertText());
         }
     }
