@@ -112,7 +112,9 @@ public class FlavorResultLegViewHolder extends RecyclerView.ViewHolder {
 
     private void highlight(TripSortEnum tse) {
         // Departure sorts highlight the departure time, arrival sorts the arrival time, for either
-        // direction. Only the default branch sets the base colour on both times.
+        // direction. Both times start from the base colour before the sort is applied.
+        depTime.setTextColor(ContextCompat.getColor(mContext.get(), R.color.blue_00339a));
+        arrTime.setTextColor(ContextCompat.getColor(mContext.get(), R.color.blue_00339a));
         switch (tse) {
             case sortByDepartureOB: depTime.setTextColor(ContextCompat.getColor(mContext.get(), R.color.textHighlight)); break;
             case sortByArrivalOB: arrTime.setTextColor(ContextCompat.getColor(mContext.get(), R.color.textHighlight)); break;
