@@ -129,6 +129,7 @@ public class LegViewHolder extends TripViewHolder {
         departureDate.setText(legViewModel.getDepartureDate());
         if (StringUtils.isNotEmpty(legViewModel.getDepartureDestination())) {
             departureAirportName.setText(legViewModel.getDepartureDestination());
+            departureAirportName.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the view's space, so the rest of the departure block does not shift
             // when there is no name.
@@ -141,6 +142,7 @@ public class LegViewHolder extends TripViewHolder {
         arrivalDate.setText(legViewModel.getArrivalDate());
         if (StringUtils.isNotEmpty(legViewModel.getArrivalDestination())) {
             arrivalAirportName.setText(legViewModel.getArrivalDestination());
+            arrivalAirportName.setVisibility(View.VISIBLE);
         } else {
            arrivalAirportName.setVisibility(View.INVISIBLE);
         }
@@ -164,6 +166,7 @@ public class LegViewHolder extends TripViewHolder {
         // Extended baggage information section.
         if (StringUtils.isNotEmpty(legViewModel.getBaggageInformation())) {
             baggageText.setText(legViewModel.getBaggageInformation());
+            baggageLayout.setVisibility(View.VISIBLE);
         } else {
             baggageLayout.setVisibility(View.GONE);
         }
@@ -186,11 +189,12 @@ public class LegViewHolder extends TripViewHolder {
         // and only row 2 gets last=true. With 1 stop, that row gets both.
         final int stopsCount = legViewModel.getStopViewModels().size();
 
+        // This clears rows left from an earlier init of this holder, so a reused holder does
+        // not stack old stops under the new ones.
+        stopsList.removeAllViews();
+
         // Only when there is at least one stop.
         if (stopsCount > 0) {
-            // This clears rows left from an earlier init of this holder, so a reused holder does
-            // not stack old stops under the new ones.
-            stopsList.removeAllViews();
             for (int i = 0; i < stopsCount; i++) {
                 // Each stop gets a fresh holder and its own inflated row, because one View can be
                 // added to only one parent.
@@ -209,10 +213,11 @@ public class LegViewHolder extends TripViewHolder {
     private void fillExpandedStopsView(LegViewModel legViewModel) {
         final int stopsCount = legViewModel.getStopViewModels().size();
 
+        // This is the same clearing rule as the non-expanded list.
+        stopsListExpanded.removeAllViews();
+
         // Only when there is at least one stop.
         if (stopsCount > 0) {
-            // This is the same clearing rule as the non-expanded list.
-            stopsListExpanded.removeAllViews();
             for (int i = 0; i < stopsCount; i++) {
                 ExpandedStopsViewHolder stopsViewHolder = new ExpandedStopsViewHolder(context);
                 stopsListExpanded.addView(stopsViewHolder
