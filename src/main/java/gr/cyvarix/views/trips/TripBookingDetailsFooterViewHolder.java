@@ -110,7 +110,9 @@ public class TripBookingDetailsFooterViewHolder extends TripFooterViewHolder {
 
 	private void setupRecycler(RecyclerView recyclerView, List<BookingFooterItemViewModel> viewModels) {
 
-		recyclerView.addItemDecoration(new DrawableDividerItemDecoration(recyclerView.getContext(), R.drawable.divider_addons_details_footer, DividerItemDecoration.VERTICAL));
+		if (recyclerView.getAdapter() == null) {
+			recyclerView.addItemDecoration(new DrawableDividerItemDecoration(recyclerView.getContext(), R.drawable.divider_addons_details_footer, DividerItemDecoration.VERTICAL));
+		}
 
 		// The inner adapter gets this.context, not the RecyclerView's own context.
 		DetailsFooterInnerAdapter innerAdapter = new DetailsFooterInnerAdapter(viewModels, this.context);
