@@ -72,14 +72,20 @@ public class TripDetailsFooterViewHolder extends TripFooterViewHolder {
     // Any other model type throws ClassCastException here.
     TripDetailsFooterViewModel model = (TripDetailsFooterViewModel) tripViewModel;
 
-    // A null or empty list leaves every payment icon as it already is.
+    // A null or empty list leaves every payment icon hidden.
+    cashImage.setVisibility(View.GONE);
+    bankImage.setVisibility(View.GONE);
+    creditCardImage.setVisibility(View.GONE);
+    paypalImage.setVisibility(View.GONE);
+    morePaymentsImage.setVisibility(View.GONE);
+
     if (CollectionUtils.isNotEmpty(model.getPaymentMethodTypes())) {
       for (PaymentMethodType pmt : model.getPaymentMethodTypes()) {
         // Switching on a null enum throws NullPointerException, so null entries are skipped.
         if (pmt == null) {
           continue;
         }
-        // Icons are only made visible here, never hidden. Types not listed show no icon. Terminal
+        // Icons are hidden above and made visible here. Types not listed show no icon. Terminal
         // and InstantBank share the one more-payments icon.
         switch (pmt) {
           case Cash:

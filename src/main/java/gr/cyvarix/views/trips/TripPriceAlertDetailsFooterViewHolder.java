@@ -82,13 +82,19 @@ public class TripPriceAlertDetailsFooterViewHolder extends TripViewHolder {
         // Uses the same model as the details footer. Any other type throws ClassCastException.
         TripDetailsFooterViewModel model = (TripDetailsFooterViewModel) tripViewModel;
 
+        cashImage.setVisibility(View.GONE);
+        bankImage.setVisibility(View.GONE);
+        creditCardImage.setVisibility(View.GONE);
+        paypalImage.setVisibility(View.GONE);
+        morePaymentsImage.setVisibility(View.GONE);
+
         if (CollectionUtils.isNotEmpty(model.getPaymentMethodTypes())) {
             for (PaymentMethodType pmt : model.getPaymentMethodTypes()) {
                 // Switching on a null enum would throw, so null entries are skipped.
                 if (pmt == null) {
                     continue;
                 }
-                // Icons are only turned on, never hidden. Terminal and InstantBank both map to the
+                // Icons are hidden above and turned on here. Terminal and InstantBank both map to the
                 // more-payments icon.
                 switch (pmt) {
                     case Cash:
@@ -113,7 +119,7 @@ public class TripPriceAlertDetailsFooterViewHolder extends TripViewHolder {
         }
 
         loginSignup.setVisibility(model.isDisplayLoginSignupPrompt() ? View.VISIBLE : View.GONE);
-        // Unlike the payment icons, this row is set both ways, so the model fully decides it.
+        // Like the payment icons, this row is set both ways, so the model fully decides it.
         moreResults.setVisibility(model.isDisplayMoreResults() ? View.VISIBLE : View.GONE);
     }
 
