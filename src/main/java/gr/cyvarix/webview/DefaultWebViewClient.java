@@ -152,9 +152,11 @@ public class DefaultWebViewClient extends WebViewClient implements Constants {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host,
                                           String realm) {
         // Credentials are supplied only when Utils.isStagingEnvironment accepts these arguments.
-        // Otherwise the handler is left untouched.
+        // Otherwise the request is cancelled.
         if (Utils.isStagingEnvironment(false, "release")) {
             handler.proceed(STAGING_USERNAME, STAGING_PASSWORD);
+        } else {
+            handler.cancel();
         }
     }
 
