@@ -3,10 +3,12 @@ package gr.cyvarix.activities.trips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.support.v7.widget.PopupMenu;
@@ -24,6 +26,7 @@ import gr.cyvarix.activities.R;
 import gr.cyvarix.activities.flights.FlightFilterActivity;
 import gr.cyvarix.activities.flights.FlightResultCalendarActivity;
 import gr.cyvarix.adapters.trips.ResultsAdapter;
+import gr.cyvarix.externalServices.flight.FlightFilterManager;
 import gr.cyvarix.fragments.FlightSearchFragment;
 import gr.cyvarix.models.flight.Leg;
 import gr.cyvarix.models.trips.Trip;
@@ -187,6 +190,33 @@ public class FlightResultsTest {
         for (Provider provider : left.get(0).getProviders()) {
             assertTrue(provider.getPrice().getTotal() > 0);
         }
+    }
+
+    @Test
+    public void appliedFiltersThatLeaveOutFlightsShowTheFiltersOnIcon() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        LocalDate out = new LocalDate().plusDays(20);
+        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(6));
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
+        TravelApp.waitFor("the results", () -> results.isFinishing() || !items(results).isEmpty());
+        ImageView fab = results.findViewById(R.id.filterImageButton);
+        assertEquals(R.drawable.results_filters, shadowOf(fab.getDrawable()).getCreatedFromResId());
+
+        // Direct flights only, applied.
+        results.findViewById(R.id.filterImageButton).performClick();
+        ShadowActivity.IntentForResult[] filterRequest = new ShadowActivity.IntentForResult[1];
+        FlightFilterActivity filters = FlightSteps.open(results, FlightFilterActivity.class, filterRequest);
+        filters.findViewById(R.id.maxStopsLayout).performClick();
+        TravelApp.idle();
+        DialogFragment stops = (DialogFragment) filters.getSupportFragmentManager().findFragmentByTag("maxStopsPickerFragment");
+        ((ListView) stops.getDialog().findViewById(R.id.maxStopsSelectorList)).performItemClick(null, 0, 0);
+        TravelApp.idle();
+        filters.findViewById(R.id.topBarButton).performClick();
+        FlightSteps.answer(results, filterRequest[0], filters);
+
+        assertTrue(items(results).size() < FlightFilterManager.getManagerInstance().getAllFlights().size());
+        assertEquals(R.drawable.results_filters_on, shadowOf(fab.getDrawable()).getCreatedFromResId());
     }
 
     /** Waits for prices in the price calendar, taps the first priced day and finds its trip in the preview. */
