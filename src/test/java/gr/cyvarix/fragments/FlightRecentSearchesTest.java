@@ -1,6 +1,7 @@
 package gr.cyvarix.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.DrawerLayout;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.brivelix.models.flight.FlightSearchQuery;
 import com.brivelix.models.flight.gson.FlightSearchRequest;
 
+import gr.cyvarix.AlertsTestSupport;
 import gr.cyvarix.FlightSteps;
 import gr.cyvarix.TravelApp;
 import gr.cyvarix.activities.MainActivity;
@@ -74,5 +76,26 @@ public class FlightRecentSearchesTest {
         assertTrue(again.getRoundTrip());
         TravelApp.waitFor("the repeated search on top", () -> "ATH-LON".equals(route(recents, 0)));
         assertEquals(2, recents.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecentSearchPickedOverThePriceAlertListLeavesTheListShown() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        LocalDate out = new LocalDate().plusDays(15);
+        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(4));
+        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
+        FlightSteps.back(main, request[0], results);
+        ListView recents = main.findViewById(R.id.flight_recent_searches_listview);
+        TravelApp.waitFor("the search in the drawer", () -> recents.getAdapter().getCount() == 1);
+
+        // The price alert list also offers the recent searches drawer.
+        AlertsTestSupport.openDrawerItem(main, "Price Alert");
+        TravelApp.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container) instanceof PriceAlertListFragment);
+        recents.performItemClick(recents.getAdapter().getView(0, null, recents), 0, 0);
+        TravelApp.idle();
+        assertFalse(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container) instanceof PriceAlertListFragment);
     }
 }
