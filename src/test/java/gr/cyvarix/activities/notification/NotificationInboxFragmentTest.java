@@ -182,6 +182,44 @@ public class NotificationInboxFragmentTest {
         assertNull(answers[1].getAirportResources());
     }
 
+    @Test
+    public void deletingAMonthsOnlyNotificationDropsItsMonthHeader() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        // Two shown hotel notifications, one made this month and one two months ago.
+        OnlineCheckin checkin = new OnlineCheckin();
+        checkin.setBookingId("TP1001");
+        checkin.setObArrivalAirport("LHR");
+        checkin.setObArrivalCity("London");
+        checkin.setObDepartureDate(new Date(System.currentTimeMillis() + 2 * 86_400_000L));
+        checkin.setRoundTrip(false);
+        NotificationSharedPreferences stored = new NotificationSharedPreferences(app);
+        for (int monthsAgo : new int[] {0, 2}) {
+            Notification hotel = new LocalNotificationBuilder().buildHotelNotification(main, checkin);
+            hotel.setId("hotel-" + monthsAgo);
+            hotel.setDateCreated(new LocalDate().minusMonths(monthsAgo).toDate());
+            hotel.setShowed(true);
+            stored.storeNotification(hotel);
+        }
+        main.retrieveLeftSideListView().performItemClick(null,
+                main.retrieveLeftSideMenuAdapter().getPositionByTag("Notification Inbox"), 0);
+        TravelApp.idle();
+        NotificationInboxFragment inbox = (NotificationInboxFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.main_layout_fragment_container);
+        RecyclerView list = inbox.getView().findViewById(R.id.notificationRecyclerView);
+        TravelApp.waitFor("the inbox rows", () -> rows(list) == 2);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // This month's only notification is deleted: its month header goes with it.
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ActionMode mode = ReflectionHelpers.getField(inbox, "actionMode");
+        mode.getMenu().performIdentifierAction(R.id.delete_item, 0);
+        TravelApp.idle();
+        assertEquals(1, rows(list));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(NotificationListAdapter.DATE_TYPE, list.getAdapter().getItemViewType(0));
+    }
+
     /** The notification rows (the others are month headers). */
     private static int rows(RecyclerView list) {
         int rows = 0;
