@@ -97,6 +97,7 @@ public class FavouriteJobTest {
         RecyclerView again = main.findViewById(R.id.rvFavourite);
         AlertsTestSupport.waitFor("the favourites list again", () -> again.findViewHolderForAdapterPosition(0) != null);
         assertTrue(again.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        TravelApp.idle();
         FavouriteFragment fragment = (FavouriteFragment) fragment();
         ActionMode mode = fragment.getActionMode();
         assertNotNull(mode);
