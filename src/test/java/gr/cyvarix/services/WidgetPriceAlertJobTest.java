@@ -104,4 +104,24 @@ public class WidgetPriceAlertJobTest {
         assertEquals("widget-1", details.getIntent().getStringExtra("PriceAlertId"));
         assertTrue(AlertsTestSupport.storedAlert("widget-1").isViewed());
     }
+
+    @Test
+    public void eachPlacedWidgetsRefreshRefreshesThatWidget() {
+        TravelApp.launch();
+        Application context = RuntimeEnvironment.getApplication();
+        // The launcher places two widgets; a tap on the first one's refresh asks the app to
+        // refresh the first one.
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int[] widgetIds = widgets.createWidgets(WidgetPriceAlertReceiver.class, R.layout.widget_price_alert_full, 2);
+        widgets.getViewFor(widgetIds[0]).findViewById(R.id.ivRefresh).performClick();
+        TravelApp.idle();
+        Intent refresh = null;
+        for (Intent sent : shadowOf(context).getBroadcastIntents()) {
+            if (WidgetPriceAlertReceiver.ACTION_PRICE_ALERT_UPDATE_REMOTE.equals(sent.getAction())) {
+                refresh = sent;
+            }
+        }
+        assertNotNull(refresh);
+        assertEquals(widgetIds[0], refresh.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
+    }
 }
