@@ -135,4 +135,30 @@ public class FlightSearchTest {
         assertEquals("C", sent.getPreferredClass());
         assertEquals(5, request[0].requestCode);
     }
+
+    @Test
+    public void aRecentSearchWithAirportCodesButNoCitiesFillsTheForm() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        FlightSearchFragment form = FlightSteps.form(main);
+        FlightSearchQuery recent = new FlightSearchQuery();
+        FlightSearchRequest request = new FlightSearchRequest();
+        request.setDepartureAirportCode("ATH");
+        request.setArrivalAirportCode("LHR");
+        request.setOutboundDate(new LocalDate().plusDays(12).toDate());
+        request.setRoundTrip(false);
+        request.setPassengerAdult(1);
+        request.setPassengerChild(0);
+        request.setPassengerInfant(0);
+        request.setDirectFlight(false);
+        request.setExtendedDates(false);
+        recent.setFlightSearchRequest(request);
+
+        // Picked from the recent searches drawer.
+        main.populateFlightSearchMaskWithSearchQuery(recent);
+        TravelApp.idle();
+
+        assertEquals("ATH", form.getObAirportCode());
+        assertEquals("LHR", form.getIbAirportCode());
+        assertTrue(((TextView) form.getView().findViewById(R.id.obAirportTextView)).getText().toString().startsWith("ATH"));
+    }
 }
