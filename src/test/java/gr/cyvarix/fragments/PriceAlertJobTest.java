@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -165,6 +166,34 @@ public class PriceAlertJobTest {
         AlertsTestSupport.waitFor("the server to drop the alert", () -> serverAlert(beforeDelete).hasError());
         assertEquals(404, serverAlert(beforeDelete).getError().intValue());
         assertEquals(View.VISIBLE, main.findViewById(R.id.priceAlertPlaceholder).getVisibility());
+    }
+
+    @Test
+    public void anAlertFetchedWhileTheEmptyListIsShownReplacesThePlaceholder() {
+        main = (MainActivity) TravelApp.launch();
+        AlertsTestSupport.openDrawerItem(main, "Price Alert");
+        assertTrue(fragment() instanceof PriceAlertListFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.priceAlertPlaceholder).getVisibility());
+        // The list's first load, which finds no alert, runs its course.
+        long loaded = System.currentTimeMillis() + 500;
+        AlertsTestSupport.waitFor("the first load", () -> System.currentTimeMillis() > loaded);
+
+        // An alert stored as a refresh stores it, and the broadcast the refresh then sends.
+        PriceAlert alert = new PriceAlert();
+        alert.setId("fetched-1");
+        alert.setCreated(new Date());
+        alert.setSearchQuery(AlertsTestSupport.oneWay("ATH", "Athens", "LHR", "London", AlertsTestSupport.daysAhead(30)));
+        alert.setPriceAlertType("pushOnly");
+        alert.setCurrencySymbol(ApplicationConfiguration.getConfiguration().getCurrency().getSymbol());
+        PriceAlertDao dao = AlertsTestSupport.alertDao();
+        dao.addOrUpdate(alert);
+        dao.close();
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("PriceAlertFetch"));
+
+        RecyclerView list = main.findViewById(R.id.priceAlertList);
+        AlertsTestSupport.waitFor("the list to show the fetched alert", () -> list.getVisibility() == View.VISIBLE
+                && list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, main.findViewById(R.id.priceAlertPlaceholder).getVisibility());
     }
 
     @After
