@@ -1,7 +1,9 @@
 package gr.cyvarix.externalServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +115,14 @@ public class DeepLinkManagerTest {
         for (ShortcutInfo info : RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
             assertNotEquals("ferry_search", info.getId());
         }
+    }
+
+    @Test
+    public void anExternalLinkWithoutATargetOpensTheApp() {
+        TravelApp.launch();
+        Activity main = openLink("dlairtickets://external/openLink");
+        assertFalse(main.isFinishing());
+        assertNotNull(shown(main));
     }
 
     private static Activity launch(Intent shortcut) {
