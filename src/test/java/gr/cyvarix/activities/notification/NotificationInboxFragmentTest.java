@@ -47,7 +47,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxFragmentTest {
@@ -157,6 +159,31 @@ public class NotificationInboxFragmentTest {
             assertFalse(notification.isRead());
         }
         assertNull(ReflectionHelpers.getField(inbox, "actionMode"));
+    }
+
+    @Test
+    public void eachPostedNotificationOpensItsOwnDetails() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager posted = app.getSystemService(NotificationManager.class);
+        MainApplication.get(main).getAppComponent().appDatabase().flightStatsRequestDao()
+                .insertAll(request(FlightStatsRequestType.DEP, "ATH"), request(FlightStatsRequestType.ARR, "LHR"));
+        main.retrieveLeftSideListView().performItemClick(null,
+                main.retrieveLeftSideMenuAdapter().getPositionByTag("Notification Inbox"), 0);
+        TravelApp.waitFor("the flight status notifications", () -> shadowOf(posted).size() == 3);
+
+        // The gate, terminal and baggage notifications all open the main screen; a tap on each
+        // carries that notification's own id.
+        Set<String> shown = new HashSet<>();
+        for (Notification notification : new NotificationSharedPreferences(app).retrieveAllShownNotifications()) {
+            shown.add(notification.getId());
+        }
+        Set<String> opened = new HashSet<>();
+        for (android.app.Notification notification : shadowOf(posted).getAllNotifications()) {
+            opened.add(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("NotificationId"));
+        }
+        assertEquals(3, shown.size());
+        assertEquals(shown, opened);
     }
 
     @Test
