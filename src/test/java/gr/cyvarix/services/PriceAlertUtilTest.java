@@ -95,12 +95,21 @@ public class PriceAlertUtilTest {
     }
 
     @Test
+    public void aPriceJustUnderAFractionalMaximumBecomesTheAlertsTrip() {
+        PriceAlert fraction = alert("pushOnly", "99.90");
+        refresh(fraction, true, 99.5f);
+        assertTrue(hasTrip(fraction));
+        assertFalse(fraction.isViewed());
+        assertEquals(1, notifications());
+    }
+
+    @Test
     public void aPriceAboveTheMaximumLeavesTheAlertAsItWas() {
         PriceAlert over = alert("pushOnly", "120");
         refresh(over, true, 120.5f);
-        // The maximum is compared in whole units: 99.90 allows 99 and no more.
+        // The maximum keeps its fraction: 99.90 allows no more than 99.90.
         PriceAlert fraction = alert("pushOnly", "99.90");
-        refresh(fraction, true, 99.5f);
+        refresh(fraction, true, 99.95f);
         assertFalse(hasTrip(over));
         assertFalse(hasTrip(fraction));
         assertTrue(over.isViewed());
