@@ -3,9 +3,12 @@ package gr.cyvarix.activities.user;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
+import com.brivelix.commons.tools.DateUtils;
 import com.brivelix.models.typeAdapters.DateTypeAdapterForFlightResults;
 import com.brivelix.models.user.gson.bookings.ferry.RetrieveFerryBookingsResult;
 import com.google.gson.Gson;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -60,6 +64,25 @@ public class FerryBookingActivityTest {
         assertEquals(List.of("1"), ids(pager, 0));
         assertEquals(screen.getString(R.string.pastBookings), pager.getAdapter().getPageTitle(1));
         assertEquals(List.of("2"), ids(pager, 1));
+    }
+
+    @Test
+    public void aRoundTripBookingShowsItsOutwardAndReturnDaysInTheTopBar() {
+        TravelApp.server();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
+                new DateTypeAdapterForFlightResults(ApplicationConfiguration.getConfiguration().getMarketDateFormatter())).create();
+        User user = new User();
+        UserBuilder.updateUserWithFerryBookings(user, List.of(gson.fromJson(booking("1", 5, 8), RetrieveFerryBookingsResult.class)));
+        FerryBooking booking = user.getFerryBookings().get(0);
+
+        // As the bookings list opens a booking it is tapped on.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FerryBookingDetailsActivity.class);
+        open.putExtra("selectedBooking", booking);
+        Activity details = Robolectric.buildActivity(FerryBookingDetailsActivity.class, open).setup().get();
+        TravelApp.idle();
+        String days = ((TextView) details.findViewById(R.id.topBarItineraryDates)).getText().toString();
+        assertEquals(DateUtils.formatDateToDD_MMM(booking.getFerry().getDepartureFerryFare().getTakeOffTime()) + " - "
+                + DateUtils.formatDateToDD_MMM(booking.getFerry().getArrivalFerryFare().getTakeOffTime()), days);
     }
 
     @SuppressWarnings("unchecked")
