@@ -1,6 +1,7 @@
 package gr.cyvarix.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,38 @@ public class FavouriteJobTest {
         assertTrue(mode.getMenu().performIdentifierAction(R.id.delete_item, 0));
         TravelApp.idle();
         assertTrue(favourites().isEmpty());
+    }
+
+    @Test
+    public void aTripIsNotSavedNorMarkedOnceTheFavouritesAreFull() {
+        main = (MainActivity) TravelApp.launch();
+        AlertsTestSupport.openDrawerItem(main, "Flights");
+        AlertsTestSupport.pickAirport(main, R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
+        AlertsTestSupport.pickAirport(main, R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
+        main.findViewById(R.id.obDateTextView).performClick();
+        Intent calendar = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(calendar, Activity.RESULT_OK,
+                new Intent().putExtra("selectedObDate", AlertsTestSupport.daysAhead(25)));
+        main.findViewById(R.id.searchButton).performClick();
+        Activity results = TravelApp.follow(main);
+        RecyclerView trips = results.findViewById(R.id.rvResults);
+        AlertsTestSupport.waitFor("the search results", () -> firstTrip(trips) != null);
+        firstTrip(trips).itemView.performClick();
+        Activity details = TravelApp.follow(results);
+
+        // The store already holds as many favourites as it takes.
+        FavoriteDao dao = FavoriteDao.getInstance(MainApplication.get(org.robolectric.RuntimeEnvironment.getApplication())
+                .getAppComponent().favoritesRealmConfig());
+        for (int i = 0; i < FavoriteDao.MAX_FAVORITES; i++) {
+            Favorite kept = new Favorite();
+            kept.setId("kept-" + i);
+            dao.addOrUpdate(kept);
+        }
+        dao.close();
+
+        details.findViewById(R.id.addToFavouritesImageView).performClick();
+        assertFalse(details.findViewById(R.id.addToFavouritesImageView).isActivated());
+        assertEquals(FavoriteDao.MAX_FAVORITES, favourites().size());
     }
 
     /** The first trip row shown, once the results replace the loading rows. */
