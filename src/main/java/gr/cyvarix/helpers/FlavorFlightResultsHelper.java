@@ -105,7 +105,7 @@ public class FlavorFlightResultsHelper extends FlightResultsHelper {
         // With a single carrier, the first entry of the carriers list names the airline. Otherwise
         // a generic label is shown.
         if (!firstLeg.isMultipleCarriers()) {
-            airlineName.setText(((Carrier) firstLeg.getCarriers().get(0)).getName());
+            airlineName.setText(firstLeg.getCarriers().get(0).getName());
         }
         else {airlineName.setText(rootActivity.getString(R.string.multipleAirlines));}
 

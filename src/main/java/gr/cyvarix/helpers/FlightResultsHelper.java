@@ -107,11 +107,11 @@ public class FlightResultsHelper implements Constants {
                 int i = 0; // Outbound leg index in highlights
                 // Leg 0 holds the outbound connections. For round trips, leg 1 holds the inbound
                 // ones.
-                for (Connection connection : ((Leg) transportData.getLegs().get(0)).getConnections()) {
+                for (Connection connection : transportData.getLegs().get(0).getConnections()) {
 
                     if (transportData.isRoundtrip()) {
                         // for each inbound connection/leg
-                        Leg inboundLeg = (Leg) transportData.getLegs().get(1);
+                        Leg inboundLeg = transportData.getLegs().get(1);
                         int j = 0;
 
                         // For round trips, the highlight ids are indexed by outbound position,
@@ -123,7 +123,7 @@ public class FlightResultsHelper implements Constants {
                             TransportConnectionCombination transportConnection = new TransportConnectionCombination(transportData, connection, inboundConnection);
                             // A repeated highlight id replaces the combination stored earlier
                             // under that key.
-                            flights.put((String) highlight.get(j), transportConnection);
+                            flights.put(highlight.get(j), transportConnection);
                             j++;
                         }
                         i++;
@@ -161,7 +161,7 @@ public class FlightResultsHelper implements Constants {
                                            ImageView baggage, TextView duration) {
 
         // Airport index 0 is the departure and index 1 is the arrival.
-        departureAirportCode.setText(((FlightAirport) flightLeg.getFlightAirports().get(0)).getCode());
+        departureAirportCode.setText(flightLeg.getFlightAirports().get(0).getCode());
 
         Calendar takeOffTimeGregorianCalendar = DateUtils.createGMTTimezoneCalendar(flightLeg.getTakeOffTime());
         // Hour-of-day and minute, each passed through convertToTwoDigits, are joined with a colon.
@@ -169,7 +169,7 @@ public class FlightResultsHelper implements Constants {
                 + ":" + Utils.convertToTwoDigits(Integer.toString(takeOffTimeGregorianCalendar.get(Calendar.MINUTE)));
         departureTime.setText(takeOffTimeString);
 
-        arrivalAirportCode.setText(((FlightAirport) flightLeg.getFlightAirports().get(1)).getCode());
+        arrivalAirportCode.setText(flightLeg.getFlightAirports().get(1).getCode());
         Calendar landingTimeGregorianCalendar = DateUtils.createGMTTimezoneCalendar(flightLeg.getLandingTime());
         String landingTimeString = Utils.convertToTwoDigits(Integer.toString(landingTimeGregorianCalendar.get(Calendar.HOUR_OF_DAY)))
                 + ":" + Utils.convertToTwoDigits(Integer.toString(landingTimeGregorianCalendar.get(Calendar.MINUTE)));
@@ -268,11 +268,11 @@ public class FlightResultsHelper implements Constants {
                 // for each outbound connection/leg
                 int outboundLegIndex = 0; // Outbound leg index in highlights
 
-                for (Connection connection : ((Leg) transportData.getLegs().get(0)).getConnections()) {
+                for (Connection connection : transportData.getLegs().get(0).getConnections()) {
 
                     if (transportData.isRoundtrip()) {
 
-                        Leg inboundLeg = (Leg) transportData.getLegs().get(1);
+                        Leg inboundLeg = transportData.getLegs().get(1);
                         int inboundLegIndex = 0;
                         // setIndex changes the connection objects inside the response, so they
                         // keep these positions after this method returns.
@@ -285,7 +285,7 @@ public class FlightResultsHelper implements Constants {
 
                             transportConnectionCombination = new TransportConnectionCombination(transportData, connection, inboundConnection);
                             transportConnectionCombination.setIndex(transportDataIndex);
-                            connectionCombinationHashMap.put((String) highlight.get(inboundLegIndex), transportConnectionCombination);
+                            connectionCombinationHashMap.put(highlight.get(inboundLegIndex), transportConnectionCombination);
                             inboundLegIndex++;
 
                         }

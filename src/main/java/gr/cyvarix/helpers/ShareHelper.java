@@ -55,13 +55,13 @@ public class ShareHelper implements Constants {
 		// Carrier and flight number come from the first segment only. The route runs from the
 		// first to the last airport. A leg needs at least one segment and one airport, and its
 		// elements must be SegmentViewModel and FlightAirport, or this throws.
-		Carrier carrier = ((SegmentViewModel) (leg.getFlightSegments().get(0))).getCarrier();
+		Carrier carrier = leg.getFlightSegments().get(0).getCarrier();
 		
 		return "<b>" + (secondLeg ? context.getString(R.string.returnTrip) : context.getString(R.string.departureTrip))
 				+ "</b>" + " " + "(" + carrier.getName() + " " + carrier.getCode() + " "
-				+ ((SegmentViewModel) (leg.getFlightSegments().get(0))).getFlightNumber() + ")" + "<br/>"
-				+ ((FlightAirport) (leg.getFlightAirports().get(0))).getName() + " " + "->" + " "
-				+ ((FlightAirport) (leg.getFlightAirports().get(leg.getFlightAirports().size() - 1))).getName()
+				+ leg.getFlightSegments().get(0).getFlightNumber() + ")" + "<br/>"
+				+ leg.getFlightAirports().get(0).getName() + " " + "->" + " "
+				+ leg.getFlightAirports().get(leg.getFlightAirports().size() - 1).getName()
 				+ "<br/>" + context.getString(R.string.obDate) + ":" + " " + takeOffDate + " " + "@" + " "
 				+ Utils.convertToTwoDigits(Integer.toString(dpCal.get(Calendar.HOUR_OF_DAY))) + ":" + Utils.convertToTwoDigits(Integer.toString(dpCal.get(Calendar.MINUTE))) + "<br/>"
 				+ context.getString(R.string.ibDate) + ":" + " " + landingDate + " "

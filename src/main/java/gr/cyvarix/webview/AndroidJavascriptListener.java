@@ -66,7 +66,7 @@ public class AndroidJavascriptListener implements JSCallBack, Constants {
         attributes = new FlightBookingAttributes();
         attributes.addFrontlineAttrs(JsonPurchaseEvent);
 
-        amount = (String) attributes.getAttributes()
+        amount = attributes.getAttributes()
             .get("Amount");
 
         if (amount == null) {

@@ -118,7 +118,7 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
     private void checkForECheckinForUpcomingAndCurrentBookings() {
         for (FlightBooking flightBooking : upcomingBookings) {
             /*first leg*/
-            Carrier firstLegCarrier = (Carrier) flightBooking.getFlight().getFirstLeg().getCarriers().get(0);
+            Carrier firstLegCarrier = flightBooking.getFlight().getFirstLeg().getCarriers().get(0);
             // An error event is dropped, so this leg gets no check-in URL.
             flightApiManager.getCheckIn(firstLegCarrier.getCode()).doOnNext(event -> {
                 if (!event.hasError()){
@@ -128,7 +128,7 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
 
             /*second leg*/
             if (flightBooking.getFlight().getSecondLeg() != null) {
-                Carrier secondLegCarrier = (Carrier) flightBooking.getFlight().getSecondLeg().getCarriers().get(0);
+                Carrier secondLegCarrier = flightBooking.getFlight().getSecondLeg().getCarriers().get(0);
                 flightApiManager.getCheckIn(secondLegCarrier.getCode()).doOnNext(event -> {
                     if (!event.hasError()){
                         checkCheckinAvailability(flightBooking, event.get(), false);
@@ -139,7 +139,7 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
 
         for (FlightBooking flightBooking : currentBookings) {
             /*first leg*/
-            Carrier firstLegCarrier = (Carrier) flightBooking.getFlight().getFirstLeg().getCarriers().get(0);
+            Carrier firstLegCarrier = flightBooking.getFlight().getFirstLeg().getCarriers().get(0);
             flightApiManager.getCheckIn(firstLegCarrier.getCode()).doOnNext(event -> {
                 if (!event.hasError()){
                     checkCheckinAvailability(flightBooking, event.get(), true);
@@ -148,7 +148,7 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
 
             /*second leg*/
             if (flightBooking.getFlight().getSecondLeg() != null) {
-                Carrier secondLegCarrier = (Carrier) flightBooking.getFlight().getSecondLeg().getCarriers().get(0);
+                Carrier secondLegCarrier = flightBooking.getFlight().getSecondLeg().getCarriers().get(0);
                 flightApiManager.getCheckIn(secondLegCarrier.getCode()).doOnNext(event -> {
                     if (!event.hasError()){
                         checkCheckinAvailability(flightBooking, event.get(), false);

@@ -185,7 +185,7 @@ public abstract class FavouriteAdapter extends ArrayAdapter<Favorite> implements
 
         // Index 0 of the airport list is the departure and index 1 the arrival, so each leg needs
         // at least two entries.
-        String currentObDepartureCode = ((FlightAirport) outboundLeg.getFlightAirports().get(0)).getCode();
+        String currentObDepartureCode = outboundLeg.getFlightAirports().get(0).getCode();
         viewHolder.vObDepartureCode.setText(currentObDepartureCode);
 
         // Times are read from a GMT calendar, so the hour and minute shown do not shift with the
@@ -198,7 +198,7 @@ public abstract class FavouriteAdapter extends ArrayAdapter<Favorite> implements
                 + ":" +
                 Utils.convertToTwoDigits(currentObDepartureTimeMinute));
 
-        String currentObArrivalCode = ((FlightAirport) outboundLeg.getFlightAirports().get(1)).getCode();
+        String currentObArrivalCode = outboundLeg.getFlightAirports().get(1).getCode();
         viewHolder.vObArrivalCode.setText(currentObArrivalCode);
 
         Calendar calArrival = DateUtils.createGMTTimezoneCalendar(outboundLeg.getLandingTime());
@@ -230,7 +230,7 @@ public abstract class FavouriteAdapter extends ArrayAdapter<Favorite> implements
 
         // Same layout rules as the outbound leg: index 0 is the departure airport and index 1 the
         // arrival.
-        String currentIbDepartureCode = ((FlightAirport) inboundLeg.getFlightAirports().get(0)).getCode();
+        String currentIbDepartureCode = inboundLeg.getFlightAirports().get(0).getCode();
         viewHolder.vIbDepartureCode.setText(currentIbDepartureCode);
 
         // As with the outbound leg, a GMT calendar keeps the shown times independent of the device
@@ -241,7 +241,7 @@ public abstract class FavouriteAdapter extends ArrayAdapter<Favorite> implements
         viewHolder.vIbDepartureTime.setText(Utils.convertToTwoDigits(currentIBDepartureTimeHour)
                 + ":" + Utils.convertToTwoDigits(currentIBDepartureTimeMinute));
 
-        String currentObArrivalCode = ((FlightAirport) inboundLeg.getFlightAirports().get(1)).getCode();
+        String currentObArrivalCode = inboundLeg.getFlightAirports().get(1).getCode();
         viewHolder.vIbArrivalCode.setText(currentObArrivalCode);
 
         Calendar calArrival = DateUtils.createGMTTimezoneCalendar(inboundLeg.getLandingTime());

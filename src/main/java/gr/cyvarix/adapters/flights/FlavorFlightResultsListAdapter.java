@@ -31,7 +31,7 @@ public class FlavorFlightResultsListAdapter extends FlightResultsListAdapter {
         if (leg.isMultipleCarriers()) {
             flightResultViewHolder.airlineName.setText(getFlightResultActivity().getString(R.string.multipleAirlines));
         } else {
-            flightResultViewHolder.airlineName.setText(((Carrier) leg.getCarriers().get(0)).getName());
+            flightResultViewHolder.airlineName.setText(leg.getCarriers().get(0).getName());
         }
 
         /* Check if Flight is Favourite or not */

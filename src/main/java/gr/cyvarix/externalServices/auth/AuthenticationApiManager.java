@@ -101,8 +101,8 @@ public class AuthenticationApiManager extends BaseApiManager {
 
                     // Requires a success code, a body and a non-null auth part; any other case
                     // invalidates the session.
-                    if (!isError && response.body() != null && ((AuthResponse) response.body()).getAuth() != null) {
-                        setTpToken(((AuthResponse) response.body()).getAuth());
+                    if (!isError && response.body() != null && response.body().getAuth() != null) {
+                        setTpToken(response.body().getAuth());
                         getTpToken().setSessionInvalidated(false);
                         // Records when the login succeeded, in epoch milliseconds.
                         getTpToken().setTimestamp(System.currentTimeMillis());

@@ -91,7 +91,7 @@ public class FerryTicketPickupManager extends BaseApiManager implements Constant
                 if (response != null && HttpStatusCodes.isSuccess(response.code()) && response.body() != null) {
                     // The cast assumes that the nested payload is a FerryTicketPickupResponse. Any
                     // other type throws here and fails the stream.
-                    FerryTicketPickupResponse ferryTicketPickupResponse = (FerryTicketPickupResponse) response.body().getResponse().getResponse();
+                    FerryTicketPickupResponse ferryTicketPickupResponse = response.body().getResponse().getResponse();
 
                     //if exist schedule notification
                     if (CollectionUtils.isNotEmpty(ferryTicketPickupResponse.getFerryTravelAgencies())) {

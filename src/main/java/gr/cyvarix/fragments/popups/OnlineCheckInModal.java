@@ -58,17 +58,17 @@ public class OnlineCheckInModal extends DefaultDialogFragment implements View.On
         }
 
         // Set radio button texts.
-        obRadioButton.setText(((SegmentViewModel) selectedFlightBooking.getFlight().getFirstLeg().getFlightSegments().get(0)).getDeparturePlainText()
+        obRadioButton.setText(selectedFlightBooking.getFlight().getFirstLeg().getFlightSegments().get(0).getDeparturePlainText()
                 + " - " +
-                ((SegmentViewModel) selectedFlightBooking.getFlight().getFirstLeg().getFlightSegments().get(selectedFlightBooking.getFlight().getFirstLeg().getFlightSegments().size() - 1)).getArrivalPlainText());
+                selectedFlightBooking.getFlight().getFirstLeg().getFlightSegments().get(selectedFlightBooking.getFlight().getFirstLeg().getFlightSegments().size() - 1).getArrivalPlainText());
 
         // Labels run from the first segment's departure to the last segment's arrival; with three
         // segments that is index 0 to index 2. One-way bookings have no second leg, so the inbound
         // label keeps its layout text.
         if (selectedFlightBooking.getFlight().getSecondLeg() != null) {
-            ibRadioButton.setText(((SegmentViewModel) selectedFlightBooking.getFlight().getSecondLeg().getFlightSegments().get(0)).getDeparturePlainText()
+            ibRadioButton.setText(selectedFlightBooking.getFlight().getSecondLeg().getFlightSegments().get(0).getDeparturePlainText()
                     + " - " +
-                    ((SegmentViewModel) selectedFlightBooking.getFlight().getSecondLeg().getFlightSegments().get(selectedFlightBooking.getFlight().getSecondLeg().getFlightSegments().size() - 1)).getArrivalPlainText());
+                    selectedFlightBooking.getFlight().getSecondLeg().getFlightSegments().get(selectedFlightBooking.getFlight().getSecondLeg().getFlightSegments().size() - 1).getArrivalPlainText());
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);

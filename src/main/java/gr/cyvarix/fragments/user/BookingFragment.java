@@ -198,12 +198,12 @@ public class BookingFragment extends DefaultFragment implements View.OnClickList
         // and B→C give departure A and arrival C. A second leg makes the search a round trip, with
         // its first segment supplying the return date.
         bundle.putSerializable("searchQuery", new FlightSearchQueryBuilder().createFlightSearchQuery("",
-                ((SegmentViewModel) flight.getFirstLeg().getFlightSegments().get(0)).getDepartureCity(), "",
-                ((SegmentViewModel) flight.getFirstLeg().getFlightSegments().get(flight.getFirstLeg().getFlightSegments().size() - 1)).getArrivalCity(), "",
-                ((SegmentViewModel) flight.getFirstLeg().getFlightSegments().get(0)).getDepartureCode(),
-                ((SegmentViewModel) flight.getFirstLeg().getFlightSegments().get(flight.getFirstLeg().getFlightSegments().size() - 1)).getArrivalCode(), null, null, flight.getSecondLeg() != null, false, false,
-                adultNumber, childrenNumber, infantsNumber, ((SegmentViewModel) flight.getFirstLeg().getFlightSegments().get(0)).getDepartureDate(),
-                flight.getSecondLeg() != null ? ((SegmentViewModel) flight.getSecondLeg().getFlightSegments().get(0)).getDepartureDate() : null, null, null));
+                flight.getFirstLeg().getFlightSegments().get(0).getDepartureCity(), "",
+                flight.getFirstLeg().getFlightSegments().get(flight.getFirstLeg().getFlightSegments().size() - 1).getArrivalCity(), "",
+                flight.getFirstLeg().getFlightSegments().get(0).getDepartureCode(),
+                flight.getFirstLeg().getFlightSegments().get(flight.getFirstLeg().getFlightSegments().size() - 1).getArrivalCode(), null, null, flight.getSecondLeg() != null, false, false,
+                adultNumber, childrenNumber, infantsNumber, flight.getFirstLeg().getFlightSegments().get(0).getDepartureDate(),
+                flight.getSecondLeg() != null ? flight.getSecondLeg().getFlightSegments().get(0).getDepartureDate() : null, null, null));
 
         bundle.putSerializable("selectedBooking", booking);
 

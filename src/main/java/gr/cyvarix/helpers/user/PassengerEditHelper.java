@@ -96,7 +96,7 @@ public class PassengerEditHelper implements Constants {
             // Only the first phone is overwritten. When there is none, a new one is appended, so
             // getPhones() must return a list that accepts additions.
             if (CollectionUtils.isNotEmpty(passenger.getPhones())) {
-                phone = (Phone) passenger.getPhones().get(0);
+                phone = passenger.getPhones().get(0);
             } else {
                 phone = new Phone();
                 passenger.getPhones().add(phone);
@@ -111,7 +111,7 @@ public class PassengerEditHelper implements Constants {
             // Only the first email is overwritten. When the list is empty, a new one is appended
             // to it.
             if (CollectionUtils.isNotEmpty(passenger.getEmails())) {
-                email = (Email) passenger.getEmails().get(0);
+                email = passenger.getEmails().get(0);
             } else {
                 email = new Email();
                 passenger.getEmails().add(email);

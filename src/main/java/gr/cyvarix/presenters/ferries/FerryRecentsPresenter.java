@@ -67,10 +67,10 @@ public class FerryRecentsPresenter implements FerryRecentsContract.Presenter {
         FerrySearchRequest request = new FerrySearchRequest();
         FerrySearchQuery query = request.getFerrySearchQuery();
 
-        request.setDepartureCity(((RecentDestination) search.getDestinations().get(0)).getCity());
-        query.setDeparturePort(((RecentDestination) search.getDestinations().get(0)).getCode());
-        request.setArrivalCity(((RecentDestination) search.getDestinations().get(1)).getCity());
-        query.setArrivalPort(((RecentDestination) search.getDestinations().get(1)).getCode());
+        request.setDepartureCity(search.getDestinations().get(0).getCity());
+        query.setDeparturePort(search.getDestinations().get(0).getCode());
+        request.setArrivalCity(search.getDestinations().get(1).getCity());
+        query.setArrivalPort(search.getDestinations().get(1).getCode());
 
         query.setOutboundDate(search.getObDate());
         // The inbound date is copied only for round trips.

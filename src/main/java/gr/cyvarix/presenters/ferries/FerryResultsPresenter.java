@@ -94,7 +94,7 @@ public class FerryResultsPresenter extends FerryResultsSeatingCommonPresenter
                         .doOnNext(searchResponseEvent -> new FerrySearchEvent(context, "Performed", new FerrySearchAttributes(query)).logAll())
                         .flatMap(searchResponseEvent -> {
                             if (!searchResponseEvent.hasError()) {
-                                FerrySearchResponse response = (FerrySearchResponse) searchResponseEvent.get();
+                                FerrySearchResponse response = searchResponseEvent.get();
                                 URI ferrySearchResultURI = response.getFerrySearchResult().getUri();
                                 // Takes the text after the first '=' in the result URI's query.
                                 // For example, "id=42" gives "42".

@@ -125,7 +125,7 @@ public class FerrySearchFragmentPresenter implements FerrySearchFragmentContract
                         // The query is committed to the shared request only once a search id has
                         // come back without error.
                         ferryDataManager.getFerrySearchRequest().setFerrySearchQuery(query);
-                        URI uri = ((FerrySearchResponse) result.get()).getFerrySearchResult().getUri();
+                        URI uri = result.get().getFerrySearchResult().getUri();
                         // The search id is the text after the first '=' in the URI query. For
                         // example, "id=abc" gives "abc".
                         String searchId = uri.getQuery().split("=")[1];

@@ -127,8 +127,8 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
         for (Leg leg : selectedTrip.getLegs()) {
             // Each leg needs at least one segment, because getFirst and getLast throw on an empty
             // list. Segments are cast to SegmentViewModel.
-            SegmentViewModel firstSegment = (SegmentViewModel) leg.getFlightSegments().getFirst();
-            SegmentViewModel lastSegment = (SegmentViewModel) leg.getFlightSegments().getLast();
+            SegmentViewModel firstSegment = leg.getFlightSegments().getFirst();
+            SegmentViewModel lastSegment = leg.getFlightSegments().getLast();
 
             final String marketDateFormatter = ApplicationConfiguration.getConfiguration().getMarketDateFormatter();
 
@@ -190,8 +190,8 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
             // stops.
             if (segmentsSize > 1) {
                 for (int i = 0; i < segmentsSize - 1; i++) {
-                    SegmentViewModel arrSegment = (SegmentViewModel) leg.getFlightSegments().get(i);
-                    SegmentViewModel depSegment = (SegmentViewModel) leg.getFlightSegments().get(i + 1);
+                    SegmentViewModel arrSegment = leg.getFlightSegments().get(i);
+                    SegmentViewModel depSegment = leg.getFlightSegments().get(i + 1);
 
                     // differentTransport compares the runtime classes of the two segments, not any
                     // field. A change of segment type between arrival and next departure marks the
