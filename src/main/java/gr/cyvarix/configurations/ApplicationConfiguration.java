@@ -143,8 +143,7 @@ public class ApplicationConfiguration implements Constants {
     }
 
     public static Market getSelectedMarket() {
-        Market currentMarket = MarketHelper.getCurrentMarket();
-        return currentMarket;
+        return MarketHelper.getCurrentMarket();
     }
 
     public static ModuleConfiguration getModuleConfig() {
@@ -155,9 +154,7 @@ public class ApplicationConfiguration implements Constants {
         GeneralSettingsSharedPreferences generalSettingsSharedPreferences =
                 new GeneralSettingsSharedPreferences(context);
 
-        GeneralSettings generalSettings = generalSettingsSharedPreferences.loadGeneralSettings();
-
-        return generalSettings;
+        return generalSettingsSharedPreferences.loadGeneralSettings();
     }
 
     public ArrayList<Airline> getAirlines() {

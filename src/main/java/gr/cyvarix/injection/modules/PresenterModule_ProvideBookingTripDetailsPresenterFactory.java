@@ -59,8 +59,7 @@ public final class PresenterModule_ProvideBookingTripDetailsPresenterFactory imp
     }
 
     public static PresenterModule_ProvideBookingTripDetailsPresenterFactory create(PresenterModule presenterModule, Provider<Activity> provider, Provider<SearchRouter> provider2, Provider<FlightDataManager> provider3, Provider<Resources> provider4, Provider<ClipboardManager> provider5, Provider<RealmConfiguration> provider6, Provider<DocsApiManager> provider7, Provider<RemoteConfigUtil> provider8, Provider<CustomTabsUtil> provider9) {
-        PresenterModule_ProvideBookingTripDetailsPresenterFactory presenterModule_ProvideBookingTripDetailsPresenterFactory = new PresenterModule_ProvideBookingTripDetailsPresenterFactory(presenterModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
-        return presenterModule_ProvideBookingTripDetailsPresenterFactory;
+        return new PresenterModule_ProvideBookingTripDetailsPresenterFactory(presenterModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
     /**

@@ -53,8 +53,7 @@ public final class PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterF
     }
 
     public static PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory create(PresenterModule presenterModule, Provider<Activity> provider, Provider<SearchRouter> provider2, Provider<FlightDataManager> provider3, Provider<Resources> provider4, Provider<RealmConfiguration> provider5, Provider<RemoteConfigUtil> provider6, Provider<CustomTabsUtil> provider7) {
-        PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory presenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory = new PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory(presenterModule, provider, provider2, provider3, provider4, provider5, provider6, provider7);
-        return presenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory;
+        return new PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory(presenterModule, provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
     /**

@@ -1,7 +1,6 @@
 package gr.cyvarix.models.user;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -72,10 +71,7 @@ public class Address implements Serializable {
 
         // getAsJsonObject throws IllegalStateException if the tree is not an object. A plain bean
         // serializes to an object unless the Gson has a custom adapter for this type.
-        JsonElement element = gson.toJsonTree(addressGson);
-        JsonObject jsonObject = element.getAsJsonObject();
-
-        return jsonObject;
+        return gson.toJsonTree(addressGson).getAsJsonObject();
     }
 
     /**

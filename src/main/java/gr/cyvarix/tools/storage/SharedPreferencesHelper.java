@@ -32,8 +32,7 @@ public class SharedPreferencesHelper implements SharedPreferencesHelperInterface
     @Override
     public String getPreferenceName() {
         // By default the file is named after the app label.
-        String appName = (String) context.getApplicationInfo().loadLabel(context.getPackageManager());
-        return appName;
+        return (String) context.getApplicationInfo().loadLabel(context.getPackageManager());
     }
 
 
