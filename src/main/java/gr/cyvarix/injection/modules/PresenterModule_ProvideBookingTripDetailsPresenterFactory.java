@@ -35,20 +35,20 @@ public final class PresenterModule_ProvideBookingTripDetailsPresenterFactory imp
     private final Provider<CustomTabsUtil> customTabsUtilProvider;
 
     /**
-     * The providers are positional. provider6 feeds the favourites Realm config, and passing any
-     * other Provider<RealmConfiguration> there would still compile.
+     * The providers are positional. favRealmConfigProvider feeds the favourites Realm config, and
+     * passing any other Provider<RealmConfiguration> there would still compile.
      */
-    public PresenterModule_ProvideBookingTripDetailsPresenterFactory(PresenterModule presenterModule, Provider<Activity> provider, Provider<SearchRouter> provider2, Provider<FlightDataManager> provider3, Provider<Resources> provider4, Provider<ClipboardManager> provider5, Provider<RealmConfiguration> provider6, Provider<DocsApiManager> provider7, Provider<RemoteConfigUtil> provider8, Provider<CustomTabsUtil> provider9) {
-        this.module = presenterModule;
-        this.contextProvider = provider;
-        this.searchRouterProvider = provider2;
-        this.flightDataManagerProvider = provider3;
-        this.resourcesProvider = provider4;
-        this.clipboardManagerProvider = provider5;
-        this.favRealmConfigProvider = provider6;
-        this.docsApiManagerProvider = provider7;
-        this.remoteConfigUtilProvider = provider8;
-        this.customTabsUtilProvider = provider9;
+    public PresenterModule_ProvideBookingTripDetailsPresenterFactory(PresenterModule module, Provider<Activity> contextProvider, Provider<SearchRouter> searchRouterProvider, Provider<FlightDataManager> flightDataManagerProvider, Provider<Resources> resourcesProvider, Provider<ClipboardManager> clipboardManagerProvider, Provider<RealmConfiguration> favRealmConfigProvider, Provider<DocsApiManager> docsApiManagerProvider, Provider<RemoteConfigUtil> remoteConfigUtilProvider, Provider<CustomTabsUtil> customTabsUtilProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.searchRouterProvider = searchRouterProvider;
+        this.flightDataManagerProvider = flightDataManagerProvider;
+        this.resourcesProvider = resourcesProvider;
+        this.clipboardManagerProvider = clipboardManagerProvider;
+        this.favRealmConfigProvider = favRealmConfigProvider;
+        this.docsApiManagerProvider = docsApiManagerProvider;
+        this.remoteConfigUtilProvider = remoteConfigUtilProvider;
+        this.customTabsUtilProvider = customTabsUtilProvider;
     }
 
     public TripDetailsContract.FlightBookingPresenter get() {
@@ -58,8 +58,8 @@ public final class PresenterModule_ProvideBookingTripDetailsPresenterFactory imp
         return Preconditions.checkNotNull(this.module.provideBookingTripDetailsPresenter(this.contextProvider.get(), this.searchRouterProvider.get(), this.flightDataManagerProvider.get(), this.resourcesProvider.get(), this.clipboardManagerProvider.get(), this.favRealmConfigProvider.get(), this.docsApiManagerProvider.get(), this.remoteConfigUtilProvider.get(), this.customTabsUtilProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static PresenterModule_ProvideBookingTripDetailsPresenterFactory create(PresenterModule presenterModule, Provider<Activity> provider, Provider<SearchRouter> provider2, Provider<FlightDataManager> provider3, Provider<Resources> provider4, Provider<ClipboardManager> provider5, Provider<RealmConfiguration> provider6, Provider<DocsApiManager> provider7, Provider<RemoteConfigUtil> provider8, Provider<CustomTabsUtil> provider9) {
-        return new PresenterModule_ProvideBookingTripDetailsPresenterFactory(presenterModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    public static PresenterModule_ProvideBookingTripDetailsPresenterFactory create(PresenterModule module, Provider<Activity> contextProvider, Provider<SearchRouter> searchRouterProvider, Provider<FlightDataManager> flightDataManagerProvider, Provider<Resources> resourcesProvider, Provider<ClipboardManager> clipboardManagerProvider, Provider<RealmConfiguration> favRealmConfigProvider, Provider<DocsApiManager> docsApiManagerProvider, Provider<RemoteConfigUtil> remoteConfigUtilProvider, Provider<CustomTabsUtil> customTabsUtilProvider) {
+        return new PresenterModule_ProvideBookingTripDetailsPresenterFactory(module, contextProvider, searchRouterProvider, flightDataManagerProvider, resourcesProvider, clipboardManagerProvider, favRealmConfigProvider, docsApiManagerProvider, remoteConfigUtilProvider, customTabsUtilProvider);
     }
 
     /**

@@ -32,18 +32,18 @@ public final class PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterF
     private final Provider<CustomTabsUtil> customTabsUtilProvider;
 
     /**
-     * The providers are positional. provider5 is the favourites Realm config, and any
-     * Provider<RealmConfiguration> compiles in that slot.
+     * The providers are positional. favRealmConfigProvider is the favourites Realm config, and
+     * any Provider<RealmConfiguration> compiles in that slot.
      */
-    public PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory(PresenterModule presenterModule, Provider<Activity> provider, Provider<SearchRouter> provider2, Provider<FlightDataManager> provider3, Provider<Resources> provider4, Provider<RealmConfiguration> provider5, Provider<RemoteConfigUtil> provider6, Provider<CustomTabsUtil> provider7) {
-        this.module = presenterModule;
-        this.contextProvider = provider;
-        this.searchRouterProvider = provider2;
-        this.flightDataManagerProvider = provider3;
-        this.resourcesProvider = provider4;
-        this.favRealmConfigProvider = provider5;
-        this.remoteConfigUtilProvider = provider6;
-        this.customTabsUtilProvider = provider7;
+    public PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory(PresenterModule module, Provider<Activity> contextProvider, Provider<SearchRouter> searchRouterProvider, Provider<FlightDataManager> flightDataManagerProvider, Provider<Resources> resourcesProvider, Provider<RealmConfiguration> favRealmConfigProvider, Provider<RemoteConfigUtil> remoteConfigUtilProvider, Provider<CustomTabsUtil> customTabsUtilProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.searchRouterProvider = searchRouterProvider;
+        this.flightDataManagerProvider = flightDataManagerProvider;
+        this.resourcesProvider = resourcesProvider;
+        this.favRealmConfigProvider = favRealmConfigProvider;
+        this.remoteConfigUtilProvider = remoteConfigUtilProvider;
+        this.customTabsUtilProvider = customTabsUtilProvider;
     }
 
     public TripDetailsContract.CheckAvailabilityPresenter get() {
@@ -52,8 +52,8 @@ public final class PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterF
         return Preconditions.checkNotNull(this.module.provideCheckAvailabilityTripDetailsPresenter(this.contextProvider.get(), this.searchRouterProvider.get(), this.flightDataManagerProvider.get(), this.resourcesProvider.get(), this.favRealmConfigProvider.get(), this.remoteConfigUtilProvider.get(), this.customTabsUtilProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory create(PresenterModule presenterModule, Provider<Activity> provider, Provider<SearchRouter> provider2, Provider<FlightDataManager> provider3, Provider<Resources> provider4, Provider<RealmConfiguration> provider5, Provider<RemoteConfigUtil> provider6, Provider<CustomTabsUtil> provider7) {
-        return new PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory(presenterModule, provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory create(PresenterModule module, Provider<Activity> contextProvider, Provider<SearchRouter> searchRouterProvider, Provider<FlightDataManager> flightDataManagerProvider, Provider<Resources> resourcesProvider, Provider<RealmConfiguration> favRealmConfigProvider, Provider<RemoteConfigUtil> remoteConfigUtilProvider, Provider<CustomTabsUtil> customTabsUtilProvider) {
+        return new PresenterModule_ProvideCheckAvailabilityTripDetailsPresenterFactory(module, contextProvider, searchRouterProvider, flightDataManagerProvider, resourcesProvider, favRealmConfigProvider, remoteConfigUtilProvider, customTabsUtilProvider);
     }
 
     /**
