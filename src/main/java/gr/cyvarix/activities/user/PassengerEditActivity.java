@@ -340,26 +340,26 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
 
                     ArrayList<UserDocument> docs = new ArrayList<>();
                     docs.add(userDocument);
-                    Intent intent1 = DocumentActivity.getIntent(this, R.string.documentsHeaderUpdate,
+                    Intent passportIntent = DocumentActivity.getIntent(this, R.string.documentsHeaderUpdate,
                             R.string.documentsHeaderUpdateSubtitle, "passport", docs, userDocument.isListing());
                     // Request codes 8, 9 and 10 are not checked on return. onActivityResult
                     // dispatches on the result code only.
-                    startActivityForResult(intent1, 8);
+                    startActivityForResult(passportIntent, 8);
                     break;
                 case R.id.nationalIdField:
-                    UserDocument userDocument2 = new UserDocument(selectedNationdId);
+                    UserDocument nationalIdDocument = new UserDocument(selectedNationdId);
                     if (!newPassenger && !TextUtils.isEmpty(selectedNationdId.getNumber())) {
-                        userDocument2.setEditable(true);
+                        nationalIdDocument.setEditable(true);
                     } else {
-                        userDocument2.setEditable(false);
+                        nationalIdDocument.setEditable(false);
                     }
 
-                    ArrayList<UserDocument> docs2 = new ArrayList<>();
-                    docs2.add(userDocument2);
-                    Intent intent2 = DocumentActivity.getIntent(this, R.string.documentsHeaderUpdate,
-                            R.string.documentsHeaderUpdateSubtitle, "identity", docs2,
-                            userDocument2.isListing());
-                    startActivityForResult(intent2, 9);
+                    ArrayList<UserDocument> nationalIdDocs = new ArrayList<>();
+                    nationalIdDocs.add(nationalIdDocument);
+                    Intent nationalIdIntent = DocumentActivity.getIntent(this, R.string.documentsHeaderUpdate,
+                            R.string.documentsHeaderUpdateSubtitle, "identity", nationalIdDocs,
+                            nationalIdDocument.isListing());
+                    startActivityForResult(nationalIdIntent, 9);
                     break;
                 case R.id.birthField:
                     datePicker.show();
