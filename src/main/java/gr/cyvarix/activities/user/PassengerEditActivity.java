@@ -89,7 +89,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
     private int defaultGenderSpinnerPosition = 2;
     private int defaultPhoneCodeSpinnerPosition = 0;
     private GenderSpinnerAdapter genderAdapter;
-    private Document selectedPassport, selectedNationdId;
+    private Document selectedPassport, selectedNationalId;
     private LinearLayout dummyLayoutToPreventFocus;
     private UserDocument userPassport = null;
     private UserDocument userNationalId = null;
@@ -139,7 +139,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
             makeEmptyPassport();
         }
 
-        if (selectedNationdId == null) {
+        if (selectedNationalId == null) {
             makeEmptyId();
         }
 
@@ -243,7 +243,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
             for (Document doc : documents) {
                 if (doc.getType().equals(DocumentType.Identity)) {
                     passengerEditLayoutBinding.nationalIdField.setText(doc.getNumber());
-                    selectedNationdId = doc;
+                    selectedNationalId = doc;
                     i++;
                 } else {
                     passengerEditLayoutBinding.passportField.setText(doc.getNumber());
@@ -347,8 +347,8 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                     startActivityForResult(passportIntent, 8);
                     break;
                 case R.id.nationalIdField:
-                    UserDocument nationalIdDocument = new UserDocument(selectedNationdId);
-                    if (!newPassenger && !TextUtils.isEmpty(selectedNationdId.getNumber())) {
+                    UserDocument nationalIdDocument = new UserDocument(selectedNationalId);
+                    if (!newPassenger && !TextUtils.isEmpty(selectedNationalId.getNumber())) {
                         nationalIdDocument.setEditable(true);
                     } else {
                         nationalIdDocument.setEditable(false);
@@ -442,8 +442,8 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
 
     private void makeEmptyId() {
 
-        selectedNationdId = new Document();
-        selectedNationdId.setType(DocumentType.Identity);
+        selectedNationalId = new Document();
+        selectedNationalId.setType(DocumentType.Identity);
     }
 
     private void makeEmptyPassport() {
@@ -468,7 +468,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                 makeEmptyPassport();
                 viewEdited();
             } else if (userDocument.getDocument().getType() == DocumentType.Identity) {
-                selectedPassenger.getDocuments().remove(selectedNationdId);
+                selectedPassenger.getDocuments().remove(selectedNationalId);
                 userNationalId = null;
                 passengerEditLayoutBinding.nationalIdField.setText("");
                 makeEmptyId();
@@ -512,7 +512,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                     switch (doc.getType()) {
                         case Identity:
                             userNationalId = docs.get(0);
-                            selectedNationdId = doc;
+                            selectedNationalId = doc;
                             passengerEditLayoutBinding.nationalIdField.setText(doc.getNumber());
                             break;
                         case Passport:
