@@ -97,15 +97,15 @@ public class NavigationHelper implements Constants {
 	}
 
 	/**
-	 * Collapses viewToCollapse while expanding viewToExpand, and puts view2 BELOW viewToExpand.
-	 * view2 must have RelativeLayout params or the cast fails. The start height is the last
-	 * measured height, so the view must already have been laid out.
+	 * Collapses viewToCollapse while expanding viewToExpand, and puts viewBelow BELOW
+	 * viewToExpand. viewBelow must have RelativeLayout params or the cast fails. The start height
+	 * is the last measured height, so the view must already have been laid out.
 	 */
-	public static void collapseAndExpand(final View viewToCollapse, final View viewToExpand, final CardView view2) {
+	public static void collapseAndExpand(final View viewToCollapse, final View viewToExpand, final CardView viewBelow) {
 
 		final int initialHeight = viewToCollapse.getMeasuredHeight();
 
-		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewBelow.getLayoutParams();
 
 		Animation a = new Animation()
 		{
@@ -154,29 +154,29 @@ public class NavigationHelper implements Constants {
 	}
 
 	/**
-	 * The mirror of collapseAndExpand: v expands, view2 collapses, and view3 (RelativeLayout
-	 * params required) goes BELOW v.
+	 * The mirror of collapseAndExpand: viewToExpand expands, viewToCollapse collapses, and
+	 * viewBelow (RelativeLayout params required) goes BELOW viewToExpand.
 	 */
-	public static void expandAndCollapse(final View v, final View view2, final CardView view3) {
-		v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+	public static void expandAndCollapse(final View viewToExpand, final View viewToCollapse, final CardView viewBelow) {
+		viewToExpand.measure(View.MeasureSpec.makeMeasureSpec(((View) viewToExpand.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view3.getLayoutParams();
+		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewBelow.getLayoutParams();
 
-		final int targetHeight = v.getMeasuredHeight();
+		final int targetHeight = viewToExpand.getMeasuredHeight();
 
 		// The view is shrunk to 1 px before it is made visible, so it does not appear at full
 		// height before the first frame.
-		v.getLayoutParams().height = 1;
-		v.setVisibility(View.VISIBLE);
+		viewToExpand.getLayoutParams().height = 1;
+		viewToExpand.setVisibility(View.VISIBLE);
 		Animation a = new Animation() {
 			@Override
 			protected void applyTransformation(float interpolatedTime, Transformation t) {
 				// The last frame restores WRAP_CONTENT so later content changes can still resize
 				// the view. Example: targetHeight 400 at 0.5 gives 200 px.
-				v.getLayoutParams().height = interpolatedTime == 1
+				viewToExpand.getLayoutParams().height = interpolatedTime == 1
 						? ViewGroup.LayoutParams.WRAP_CONTENT
 						: (int)(targetHeight * interpolatedTime);
-				v.requestLayout();
+				viewToExpand.requestLayout();
 			}
 
 			@Override
@@ -188,8 +188,8 @@ public class NavigationHelper implements Constants {
 		a.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
-				NavigationHelper.collapse(view2);
-				params.addRule(RelativeLayout.BELOW, v.getId());
+				NavigationHelper.collapse(viewToCollapse);
+				params.addRule(RelativeLayout.BELOW, viewToExpand.getId());
 			}
 
 			@Override
@@ -204,8 +204,8 @@ public class NavigationHelper implements Constants {
 		});
 
 		// Expansion speed of 1dp/ms
-		a.setDuration((int)(targetHeight / v.getContext().getResources().getDisplayMetrics().density));
-		v.startAnimation(a);
+		a.setDuration((int)(targetHeight / viewToExpand.getContext().getResources().getDisplayMetrics().density));
+		viewToExpand.startAnimation(a);
 	}
 
 	/**
