@@ -276,7 +276,7 @@ public class FerrySeatingActivity extends FerryResultsSeatingCommon implements F
                 // The seating sheet leaves out vehicle slots and sorts the rest by ascending own
                 // capacity.
                 CollectionUtils.filter(avalableSeats, avalableSeat -> !isVehicle(avalableSeat));
-                Collections.sort(avalableSeats, (obj1, obj2) -> obj1.getOwnCapacity().compareTo(obj2.getOwnCapacity()));
+                Collections.sort(avalableSeats, (seat1, seat2) -> seat1.getOwnCapacity().compareTo(seat2.getOwnCapacity()));
 
                 // insert a "seats" header before the seats and a "cabins" header whenever the cabin capacity changes
                 List<AvailableSeatingClass> avalableSeatCabinHeader = new ArrayList<>();
