@@ -188,7 +188,7 @@ public class DocumentActivity extends ChildActivity implements DocumentsContract
 
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra(DOCUMENTS_RESULT, deleted);
-                    setResult(15, returnIntent);
+                    setResult(ResultCodes.DOCUMENT_DELETION, returnIntent);
                     finish();
                 })
                 .subscribe();
@@ -238,7 +238,7 @@ public class DocumentActivity extends ChildActivity implements DocumentsContract
         }
         Intent returnExtras = new Intent();
         returnExtras.putExtra(DOCUMENTS_RESULT, documentList);
-        setResult(21, returnExtras);
+        setResult(ResultCodes.DOCUMENTS_RES_CODE, returnExtras);
         finish();
 
         // check if any documents were edited

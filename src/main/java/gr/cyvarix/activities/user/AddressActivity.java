@@ -116,9 +116,9 @@ public class AddressActivity extends ChildActivity implements View.OnClickListen
             final Intent intent = new Intent(getCurrentActivity(), AddressEditActivity.class);
             intent.putExtra(
                     "selectedAddress", address);
-            // onActivityResult ignores this request code and reacts only to result code 17, which
-            // AddressEditActivity sets in onAddressUpdate.
-            startActivityForResult(intent, 12);
+            // onActivityResult ignores this request code and reacts only to result code
+            // ADDRESS_ADDED_EDITED, which AddressEditActivity sets in onAddressUpdate.
+            startActivityForResult(intent, RequestCodes.ADDRESS_EDIT);
         }
     }
 
@@ -138,7 +138,7 @@ public class AddressActivity extends ChildActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 17) {
+        if (resultCode == ResultCodes.ADDRESS_ADDED_EDITED) {
             // The list is refreshed before super.onActivityResult runs.
             addressAdapter.notifyDataSetChanged();
         }

@@ -235,11 +235,11 @@ public class AddressEditActivity extends ChildActivity implements View.OnClickLi
     }
 
     /**
-     * Result 17 makes AddressActivity refresh its list. The progress dialog is dismissed before
-     * the activity finishes.
+     * Result ADDRESS_ADDED_EDITED makes AddressActivity refresh its list. The progress dialog is
+     * dismissed before the activity finishes.
      */
     public void onAddressUpdate() {
-        setResult(17);
+        setResult(ResultCodes.ADDRESS_ADDED_EDITED);
         NavigationHelper.dismissPopupDialog(defaultActivity, progressDialog);
         this.finish();
     }

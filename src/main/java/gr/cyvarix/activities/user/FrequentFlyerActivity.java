@@ -154,13 +154,13 @@ public class FrequentFlyerActivity extends ChildActivity implements View.OnClick
     }
 
     /**
-     * Switches on resultCode, not requestCode: 13 means saved and 14 means deleted, as set by
-     * FrequentFlyerEditActivity.
+     * Switches on resultCode, not requestCode: PASSENGER_FREQUENT_FLYER_ADDED_EDITED means saved and
+     * PASSENGER_FREQUENT_FLYER_DELETED means deleted, as set by FrequentFlyerEditActivity.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 13: {
+            case ResultCodes.PASSENGER_FREQUENT_FLYER_ADDED_EDITED: {
                 FrequentFlyer editedFrequentFlyer = (FrequentFlyer) data.getExtras().get("selectedFrequentFlyer");
                 // An edit copies fields into the existing object so the list keeps the same entry;
                 // with no selection the result is a new card and is appended.
@@ -175,7 +175,7 @@ public class FrequentFlyerActivity extends ChildActivity implements View.OnClick
                 break;
             }
             // Removes the object picked on click; with nothing selected nothing is removed.
-            case 14: {
+            case ResultCodes.PASSENGER_FREQUENT_FLYER_DELETED: {
                 if (selectedFrequentFlyer != null) {
                     selectedPassenger.getFrequentFlyers().remove(selectedFrequentFlyer);
                 }
@@ -190,10 +190,10 @@ public class FrequentFlyerActivity extends ChildActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // Reuses the incoming intent as the result, so its other extras return along with the
-        // updated passenger under result code 12.
+        // updated passenger under result code PASSENGER_FREQUENT_FLYER.
         Intent i = getIntent();
         i.putExtra("selectedPassenger", selectedPassenger);
-        setResult(12, i);
+        setResult(ResultCodes.PASSENGER_FREQUENT_FLYER, i);
         finish();
     }
 
@@ -202,6 +202,6 @@ public class FrequentFlyerActivity extends ChildActivity implements View.OnClick
         // Remembered so onActivityResult knows which entry the result applies to; null means add.
         selectedFrequentFlyer = frequentFlyer;
         frequentFlyerPassengerEditActivity.putExtra("selectedFrequentFlyer", selectedFrequentFlyer);
-        startActivityForResult(frequentFlyerPassengerEditActivity, 11);
+        startActivityForResult(frequentFlyerPassengerEditActivity, RequestCodes.PASSENGER_FREQUENT_FLYER_EDIT);
     }
 }

@@ -139,13 +139,13 @@ public class FrequentFlyerEditActivity extends ChildActivity implements View.OnC
                     selectedFrequentFlyer.setAirlineName(((Airline) airlineField.getSelectedItem()).getAirlineName());
                     Intent i = getIntent();
                     i.putExtra("selectedFrequentFlyer", selectedFrequentFlyer);
-                    setResult(13, i);
+                    setResult(ResultCodes.PASSENGER_FREQUENT_FLYER_ADDED_EDITED, i);
                     finish();
                 }
                 break;
             case R.id.deleteFrequentFlyerButton:
                 // The delete result carries no card; the caller removes the one it sent.
-                setResult(14, getIntent());
+                setResult(ResultCodes.PASSENGER_FREQUENT_FLYER_DELETED, getIntent());
                 finish();
                 break;
         }

@@ -118,9 +118,9 @@ public class PassengerActivity extends ChildActivity implements View.OnClickList
     private void createIntentForPassengerEditActivity(Passenger passenger) {
         Intent createPassengerIntent = new Intent(getCurrentActivity(), PassengerEditActivity.class);
         createPassengerIntent.putExtra("selectedPassenger", passenger);
-        // Request code 7; onActivityResult does not check the request code and reacts only to
-        // result code 9.
-        startActivityForResult(createPassengerIntent, 7);
+        // Request code PASSENGER_EDIT; onActivityResult does not check the request code and reacts
+        // only to result code PASSENGER_ADDED_EDITED.
+        startActivityForResult(createPassengerIntent, RequestCodes.PASSENGER_EDIT);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PassengerActivity extends ChildActivity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 9) {
+        if (resultCode == ResultCodes.PASSENGER_ADDED_EDITED) {
             passengerAdapter.notifyDataSetChanged();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -342,9 +342,10 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                     docs.add(userDocument);
                     Intent passportIntent = DocumentActivity.getIntent(this, R.string.documentsHeaderUpdate,
                             R.string.documentsHeaderUpdateSubtitle, "passport", docs, userDocument.isListing());
-                    // Request codes 8, 9 and 10 are not checked on return. onActivityResult
+                    // Request codes PASSENGER_PASSPORT, PASSENGER_IDENTITY and
+                    // PASSENGER_FREQUENT_FLYER are not checked on return. onActivityResult
                     // dispatches on the result code only.
-                    startActivityForResult(passportIntent, 8);
+                    startActivityForResult(passportIntent, RequestCodes.PASSENGER_PASSPORT);
                     break;
                 case R.id.nationalIdField:
                     UserDocument nationalIdDocument = new UserDocument(selectedNationalId);
@@ -359,7 +360,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                     Intent nationalIdIntent = DocumentActivity.getIntent(this, R.string.documentsHeaderUpdate,
                             R.string.documentsHeaderUpdateSubtitle, "identity", nationalIdDocs,
                             nationalIdDocument.isListing());
-                    startActivityForResult(nationalIdIntent, 9);
+                    startActivityForResult(nationalIdIntent, RequestCodes.PASSENGER_IDENTITY);
                     break;
                 case R.id.birthField:
                     datePicker.show();
@@ -367,7 +368,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                 case R.id.frequentFlyerField:
                     Intent frequentFlyerIntent = new Intent(getCurrentActivity(), FrequentFlyerActivity.class);
                     frequentFlyerIntent.putExtra("selectedPassenger", selectedPassenger);
-                    startActivityForResult(frequentFlyerIntent, 10);
+                    startActivityForResult(frequentFlyerIntent, RequestCodes.PASSENGER_FREQUENT_FLYER);
                     break;
                 case R.id.deletePassengerButton:
                     AlertModal.showAlertModal(PassengerEditActivity.this.getCurrentActivity(), getResources().getString
@@ -455,13 +456,14 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 15: document deleted, 12: frequent flyers returned, 21: document added
-        if (resultCode == 15) {
+        // DOCUMENT_DELETION: document deleted, PASSENGER_FREQUENT_FLYER: frequent flyers returned,
+        // DOCUMENTS_RES_CODE: document added
+        if (resultCode == ResultCodes.DOCUMENT_DELETION) {
             UserDocument userDocument = data.getParcelableExtra("documents_result");
             if (userDocument.getDocument().getType() == DocumentType.Passport) {
                 // Removal is by object, so selectedPassport must be the same instance held in the
-                // passenger's list. Both populateFieldsWithPassengerData and result 21 keep it
-                // that way.
+                // passenger's list. Both populateFieldsWithPassengerData and DOCUMENTS_RES_CODE keep
+                // it that way.
                 selectedPassenger.getDocuments().remove(selectedPassport);
                 userPassport = null;
                 passengerEditLayoutBinding.passportField.setText("");
@@ -474,7 +476,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
                 makeEmptyId();
                 viewEdited();
             }
-        } else if (resultCode == 12) {
+        } else if (resultCode == ResultCodes.PASSENGER_FREQUENT_FLYER) {
             // The returned flyers are copied into the existing list, not swapped for a new one, so
             // other references to the list stay valid. A non-empty result always counts as an
             // edit. An empty result counts only if the count dropped.
@@ -498,7 +500,7 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
             }
             passengerEditLayoutBinding.frequentFlyerValue.setTextColor(ContextCompat.getColor(this, color));
 
-        } else if(resultCode == 21) {
+        } else if(resultCode == ResultCodes.DOCUMENTS_RES_CODE) {
             List<UserDocument> docs = data.getParcelableArrayListExtra("documents_result");
             if (docs != null && !docs.isEmpty()) {
                 // Only the first returned document is used. Types other than Identity and Passport
@@ -589,9 +591,9 @@ public class PassengerEditActivity extends ChildActivity implements View.OnClick
 
     public void onPassengerUpdate() {
 
-        // Result code 9 tells the caller the passenger list changed, whether by create, update or
-        // delete.
-        setResult(9);
+        // PASSENGER_ADDED_EDITED tells the caller the passenger list changed, whether by create,
+        // update or delete.
+        setResult(ResultCodes.PASSENGER_ADDED_EDITED);
         NavigationHelper.dismissPopupDialog(defaultActivity, progressDialog);
         finish();
     }
