@@ -259,16 +259,16 @@ public class FlightBookingActivity extends ChildActivity implements AlertModal.A
         TagManager.sendActionEvent(getActivityName(), TagActions.Selected, trackingMap, getMainApplication());
 
         Intent importBooking = new Intent(FlightBookingActivity.this.getCurrentActivity(), ImportFlightBookingActivity.class);
-        startModalActivityForResult(importBooking, 13);
+        startModalActivityForResult(importBooking, RequestCodes.IMPORT_BOOKING);
     }
 
 
     @ Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 18 re-sorts and rebuilds the tabs; any other result leaves them as they
-        // are.
-        if (resultCode == 18) {
+        // Only result code BOOKING_IMPORTED re-sorts and rebuilds the tabs; any other result leaves
+        // them as they are.
+        if (resultCode == ResultCodes.BOOKING_IMPORTED) {
             arrangeBookings();
             reSetupViewPager();
         }

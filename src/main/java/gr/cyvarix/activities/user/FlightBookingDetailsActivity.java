@@ -313,8 +313,8 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
     }
 
     /**
-     * A complete API listing is only shown, so no result is awaited. Otherwise request 14 is
-     * started and its outcome comes back through onActivityResult.
+     * A complete API listing is only shown, so no result is awaited. Otherwise request
+     * BOOKING_DOC_CTA is started and its outcome comes back through onActivityResult.
      */
     private void callDocumentsActivity(Boolean isApiDocumentationListing) {
         Intent intent = DocumentActivity.getIntent(
@@ -327,14 +327,14 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
         );
         // The -1 subtitle above is paired with the complete listing.
         if (isApiDocumentationListing) startActivity(intent);
-        else startActivityForResult(intent, 14);
+        else startActivityForResult(intent, RequestCodes.BOOKING_DOC_CTA);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the result code is checked, not the request code. Any activity that returns 21 is
-        // treated as a document result.
-        if (resultCode == 21) {
+        // Only the result code is checked, not the request code. Any activity that returns
+        // DOCUMENTS_RES_CODE is treated as a document result.
+        if (resultCode == ResultCodes.DOCUMENTS_RES_CODE) {
             List documentList = data.getParcelableArrayListExtra("documents_result");
 
             // A null or empty list leaves the presenter's documents unchanged and starts no

@@ -146,8 +146,8 @@ public class ImportFlightBookingActivity extends ChildActivity implements View.O
                 .doOnNext(event -> {
                             if (!event.hasError()) {
                                 // The result is set before finish() so the calling activity
-                                // receives code 18.
-                                getCurrentActivity().setResult(18, resultIntent);
+                                // receives code BOOKING_IMPORTED.
+                                getCurrentActivity().setResult(ResultCodes.BOOKING_IMPORTED, resultIntent);
                                 getCurrentActivity().finish();
                                 UiUxUtils.showToast(getCurrentActivity(), R.string.bookingImported, false);
                             }
