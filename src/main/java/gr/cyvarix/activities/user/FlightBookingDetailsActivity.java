@@ -275,14 +275,15 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
     }
 
     /**
-     * Request code 5 is reserved for this check. Code 4 is used by the add-to-calendar flow, and
+     * Request code PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR2 is reserved for this check.
+     * PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR is used by the add-to-calendar flow, and
      * onRequestPermissionsResult tells them apart by these codes.
      */
     private void checkIfBookingIsAddedInCalendar() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             TagManager.sendViewEvent("Calendar permission request", getMainApplication());
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 5);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, AndroidPermission.PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR2);
         } else {
             new CheckBookingIsAddedInCalendarAsyncTask().execute();
         }
@@ -507,13 +508,13 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
     }
 
     /**
-     * Request code 4 is used here. After a grant, this method is called again and takes the else
-     * branch.
+     * Request code PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR is used here. After a grant, this method
+     * is called again and takes the else branch.
      */
     private void createCalendarEventForFlightBooking() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             TagManager.sendViewEvent("Calendar permission request", getMainApplication());
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR}, 4);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR}, AndroidPermission.PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR);
         } else {
             new AddToCalendarAsyncTask().execute();
         }
@@ -522,7 +523,7 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 4:
+            case AndroidPermission.PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR:
                 // An empty grantResults array counts as denied. Both calendar codes send the same
                 // tracking event whether or not permission was granted.
                 boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -537,7 +538,7 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
                         getMainApplication());
                 break;
 
-            case 5:
+            case AndroidPermission.PERMISSIONS_REQUEST_CODE_WRITE_CALENDAR2:
                 boolean isCalendarPermissionGranted = grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 if (isCalendarPermissionGranted) {

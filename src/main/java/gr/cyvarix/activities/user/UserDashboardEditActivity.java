@@ -227,7 +227,7 @@ public class UserDashboardEditActivity extends DefaultActivity implements AppBar
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // The gallery option stays hidden until the permission is granted.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, AndroidPermission.PERMISSIONS_REQUEST_CODE_STORAGE);
         } else {
             storagePermissionGiven = true;
         }
@@ -237,7 +237,7 @@ public class UserDashboardEditActivity extends DefaultActivity implements AppBar
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
-        if (requestCode == 2) {
+        if (requestCode == AndroidPermission.PERMISSIONS_REQUEST_CODE_STORAGE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -80,9 +80,10 @@ public abstract class DefaultCheckoutWebViewActivity extends DefaultWebViewActiv
      */
     @Override
     public void approveAction() {
-        // Request code 1 must match the case handled in onRequestPermissionsResult.
+        // Request code PERMISSIONS_REQUEST_CODE_LOCATION must match the case handled in
+        // onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this,
-            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, AndroidPermission.PERMISSIONS_REQUEST_CODE_LOCATION);
     }
 
     @Override
@@ -101,7 +102,7 @@ public abstract class DefaultCheckoutWebViewActivity extends DefaultWebViewActiv
 
         switch (requestCode) {
 
-            case 1: {
+            case AndroidPermission.PERMISSIONS_REQUEST_CODE_LOCATION: {
 
                 // If request is cancelled, the result arrays are empty.
 
