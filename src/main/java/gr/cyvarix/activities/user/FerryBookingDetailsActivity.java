@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import gr.cyvarix.activities.R;
 import gr.cyvarix.activities.trips.BaseTripDetailsActivity;
+import gr.cyvarix.adapters.trips.BookingTripDetailsAdapter;
 import gr.cyvarix.adapters.trips.FerryBookingDetailsAdapter;
 import gr.cyvarix.contracts.trips.TripDetailsContract;
 import gr.cyvarix.fragments.abstracts.DefaultDialogFragment;
@@ -75,25 +76,25 @@ public class FerryBookingDetailsActivity extends BaseTripDetailsActivity impleme
     ((FerryBookingDetailsAdapter) tripDetailsAdapter).getClicks()
         .doOnNext(clicked -> {
           switch (clicked.type) {
-            case 2:
+            case BookingTripDetailsAdapter.ListenerType.PASSENGER_CLICK:
               showModal(FlightBookingDetailsActivity.ModalType.passenger, clicked.item);
               break;
-            case 4:
+            case BookingTripDetailsAdapter.ListenerType.PERSONAL_CLICK:
               showModal(FlightBookingDetailsActivity.ModalType.personal, clicked.item);
               break;
-            case 3:
+            case BookingTripDetailsAdapter.ListenerType.PAYMENT_CLICK:
               showModal(FlightBookingDetailsActivity.ModalType.payment, clicked.item);
               break;
-            case 1:
+            case BookingTripDetailsAdapter.ListenerType.BOOKING_CLICK:
               ferryBookingPresenter.copyBookingCodeToClipboard(ferryBookingPresenter.getFerryBooking().getId());
               break;
-            case 7:
+            case BookingTripDetailsAdapter.ListenerType.ADDON_LISTING_CLICK:
               showModal(FlightBookingDetailsActivity.ModalType.addonListing, clicked.item);
               break;
-            case 6:
+            case BookingTripDetailsAdapter.ListenerType.ADDON_CLICK:
               showModal(FlightBookingDetailsActivity.ModalType.addon, clicked.item);
               break;
-            case 8:
+            case BookingTripDetailsAdapter.ListenerType.EXTRA_CLICK:
               showModal(FlightBookingDetailsActivity.ModalType.extra, clicked.item);
               break;
             default:

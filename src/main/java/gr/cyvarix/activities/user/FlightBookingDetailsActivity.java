@@ -201,37 +201,37 @@ public class FlightBookingDetailsActivity extends BaseTripDetailsActivity implem
     }
 
     /**
-     * event.type selects the action. Types 2, 6 and 7 expect a BookingFooterItemViewModel and type
-     * 5 expects a TripBookingDetailsHeaderViewModel, because showModal and this switch cast the
-     * item to those types. Unknown types are only logged.
+     * event.type selects the action. PASSENGER_CLICK, ADDON_CLICK and ADDON_LISTING_CLICK expect a
+     * BookingFooterItemViewModel and DOCUMENTS_CLICK expects a TripBookingDetailsHeaderViewModel,
+     * because showModal and this switch cast the item to those types. Unknown types are only logged.
      */
     private void setupAdapterClicks(BookingTripDetailsAdapter adapter) {
 
         adapter.getClicks().doOnNext(event -> {
             switch (event.type) {
-                case 0:
+                case BookingTripDetailsAdapter.ListenerType.HOTEL_CLICK:
                     tripDetailsPresenter.createHotelUrl();
                     break;
-                case 1:
+                case BookingTripDetailsAdapter.ListenerType.BOOKING_CLICK:
                     tripDetailsPresenter.copyBookingCodeToClipboard(tripDetailsPresenter.getFlightBooking().getId());
                     break;
-                case 2:
+                case BookingTripDetailsAdapter.ListenerType.PASSENGER_CLICK:
                     showModal(ModalType.passenger,event.item);
                     break;
 
-                case 3:
+                case BookingTripDetailsAdapter.ListenerType.PAYMENT_CLICK:
                     showModal(ModalType.payment,event.item);
                     break;
-                case 4:
+                case BookingTripDetailsAdapter.ListenerType.PERSONAL_CLICK:
                     showModal(ModalType.personal,event.item);
                     break;
-                case 5:
+                case BookingTripDetailsAdapter.ListenerType.DOCUMENTS_CLICK:
                     callDocumentsActivity( ((TripBookingDetailsHeaderViewModel) event.item).isApiDocumentationListing());
                     break;
-                case 6:
+                case BookingTripDetailsAdapter.ListenerType.ADDON_CLICK:
                     showModal(ModalType.addon, event.item);
                     break;
-                case 7:
+                case BookingTripDetailsAdapter.ListenerType.ADDON_LISTING_CLICK:
                     showModal(ModalType.addonListing, event.item);
                     break;
                 default:
