@@ -283,13 +283,13 @@ public abstract class MainActivity extends ParentActivity implements
             }
         }
 
-        // This switches on the result code, not the request code: 6 refreshes bookings and 19
-        // rebuilds the menu for the new market.
+        // This switches on the result code, not the request code: USER_LOGIN refreshes bookings and
+        // MARKET_CHANGED rebuilds the menu for the new market.
         switch (resultCode) {
-            case 6:
+            case ResultCodes.USER_LOGIN:
                 this.fetchUserBookings();
                 break;
-            case 19:
+            case ResultCodes.MARKET_CHANGED:
                 this.handleMarketSwitch();
                 break;
             default:
@@ -855,11 +855,11 @@ public abstract class MainActivity extends ParentActivity implements
         if (UserManager.isLoggedIn()) {
             Intent userDashboardIntent = new Intent(this, UserDashboardActivity.class);
             // A negative request code means no result comes back to onActivityResult from the
-            // dashboard. Login is started with request code 6.
+            // dashboard. Login is started with request code USER_LOGIN.
             this.startActivityForResult(userDashboardIntent, -1);
         } else {
             Intent loginIntent = new Intent(MainActivity.this, UserLoginRegisterActivity.class);
-            this.startModalActivityForResult(loginIntent, 6);
+            this.startModalActivityForResult(loginIntent, RequestCodes.USER_LOGIN);
         }
     }
 

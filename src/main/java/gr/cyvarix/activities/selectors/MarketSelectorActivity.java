@@ -105,7 +105,7 @@ public class MarketSelectorActivity extends ChildActivity implements Constants, 
                         // A second tap can start a second reload. This check lets only the first
                         // one to finish call setResult and finish.
                         if (!isFinishing()) {
-                            setResult(19);
+                            setResult(ResultCodes.MARKET_CHANGED);
                             finish();
                         }
                     }).subscribe();

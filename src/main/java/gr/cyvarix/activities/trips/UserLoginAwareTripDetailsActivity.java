@@ -9,9 +9,9 @@ public abstract class UserLoginAwareTripDetailsActivity extends BaseTripDetailsA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code is checked. Any request that returns 6 takes this path, not just
-        // the login modal started with request code 6.
-        if (resultCode == 6) {
+        // Only the result code is checked. Any request that returns ResultCodes.USER_LOGIN takes
+        // this path, not just the login modal started with RequestCodes.USER_LOGIN.
+        if (resultCode == ResultCodes.USER_LOGIN) {
             toggleLoginView(false);
         }
     }
@@ -19,7 +19,7 @@ public abstract class UserLoginAwareTripDetailsActivity extends BaseTripDetailsA
     protected void showLoginModal() {
         final Intent intent = new Intent(getCurrentActivity(), UserLoginRegisterActivity.class);
         intent.putExtra("fetchBookings", true);
-        startModalActivityForResult(intent, 6);
+        startModalActivityForResult(intent, RequestCodes.USER_LOGIN);
     }
 
     private void toggleLoginView(boolean hasLoggedIn) {

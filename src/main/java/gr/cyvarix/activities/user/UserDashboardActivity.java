@@ -337,8 +337,9 @@ public class UserDashboardActivity extends DefaultActivity implements AppBarLayo
 
     @Override
     public void onBackPressed() {
-        // Result code 99 reaches the caller for both system back and the toolbar back button.
-        setResult(99);
+        // Result code BACK_PRESSED reaches the caller for both system back and the toolbar back
+        // button.
+        setResult(ResultCodes.BACK_PRESSED);
         super.onBackPressed();
     }
 

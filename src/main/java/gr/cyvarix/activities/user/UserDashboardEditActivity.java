@@ -138,9 +138,9 @@ public class UserDashboardEditActivity extends DefaultActivity implements AppBar
 
     @Override
     public void onBackPressed() {
-        // Result code 99 tells the caller the screen was left. The save path also ends here, so it
-        // returns 99 too.
-        setResult(99);
+        // Result code BACK_PRESSED tells the caller the screen was left. The save path also ends
+        // here, so it returns BACK_PRESSED too.
+        setResult(ResultCodes.BACK_PRESSED);
         super.onBackPressed();
     }
 

@@ -78,7 +78,7 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
             // Whichever path ends the login, the progress dialog shown in
             // onSuccessfulAuthorization is closed here.
             NavigationHelper.dismissPopupDialog(defaultActivity, progressDialog);
-            getCurrentActivity().setResult(6);
+            getCurrentActivity().setResult(ResultCodes.USER_LOGIN);
             getCurrentActivity().finish();
             User user = UserManager.getUser();
             String welcomeMessage = "";
@@ -98,7 +98,7 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
         @Override
         public void onReceive(Context context, Intent intent) {
             NavigationHelper.dismissPopupDialog(defaultActivity, progressDialog);
-            getCurrentActivity().setResult(7);
+            getCurrentActivity().setResult(ResultCodes.USER_SIGNED_UP);
             getCurrentActivity().finish();
             UiUxUtils.showToast(getCurrentActivity(), intent.getStringExtra("message"), true);
         }
@@ -108,7 +108,7 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
         @Override
         public void onReceive(Context context, Intent intent) {
             NavigationHelper.dismissPopupDialog(defaultActivity, progressDialog);
-            getCurrentActivity().setResult(8);
+            getCurrentActivity().setResult(ResultCodes.USER_FORGOT_PASSWORD);
             getCurrentActivity().finish();
             UiUxUtils.showToast(getCurrentActivity(), intent.getStringExtra("message"), true);
         }
@@ -300,7 +300,7 @@ public class UserLoginRegisterActivity extends DefaultActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        setResult(99);
+        setResult(ResultCodes.BACK_PRESSED);
         super.onBackPressed();
     }
 
