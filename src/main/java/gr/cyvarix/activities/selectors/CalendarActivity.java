@@ -100,8 +100,8 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
     }
 
     /**
-     * Range mode and codes 2/4 centre on obDate, and code 3 on ibDate. Any other code, or a null
-     * date, stays at position 0.
+     * Range mode and codes OB_DATE_PICKER/OB_DATE_PICKER_ONEWAY centre on obDate, and code
+     * IB_DATE_PICKER on ibDate. Any other code, or a null date, stays at position 0.
      */
     private void scrollToPosition() {
         int position = 0;
@@ -109,11 +109,11 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
             position = calculatePosition(obDate);
         } else {
             switch (requestCode) {
-                case 2:
-                case 4:
+                case RequestCodes.OB_DATE_PICKER:
+                case RequestCodes.OB_DATE_PICKER_ONEWAY:
                     position = calculatePosition(obDate);
                     break;
-                case 3:
+                case RequestCodes.IB_DATE_PICKER:
                     position = calculatePosition(ibDate);
                     break;
             }
@@ -157,11 +157,11 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
             }
         } else {
             switch (requestCode) {
-                case 2:
-                case 4:
+                case RequestCodes.OB_DATE_PICKER:
+                case RequestCodes.OB_DATE_PICKER_ONEWAY:
                     topBarWithButtonTextView.setText(getResources().getString(R.string.obDatePicker));
                     break;
-                case 3:
+                case RequestCodes.IB_DATE_PICKER:
                     topBarWithButtonTextView.setText(getResources().getString(R.string.ibDatePicker));
                     break;
             }
@@ -193,11 +193,11 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
             topBarButton.setVisibility(View.VISIBLE);
         } else {
             switch (requestCode) {
-                case 2:
-                case 4:
+                case RequestCodes.OB_DATE_PICKER:
+                case RequestCodes.OB_DATE_PICKER_ONEWAY:
                     obDate = selectedDate.getTime();
                     break;
-                case 3:
+                case RequestCodes.IB_DATE_PICKER:
                     ibDate = selectedDate.getTime();
                     break;
             }
@@ -233,8 +233,8 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
 
     /**
      * Acts only when both dates are set and obDate is after ibDate. Range mode swaps them using
-     * the selection's ends. Code 2 moves ibDate to the day after obDate. Every other code moves
-     * obDate back to ibDate's day.
+     * the selection's ends. Code OB_DATE_PICKER moves ibDate to the day after obDate. Every other
+     * code moves obDate back to ibDate's day.
      */
     private void fixObIbDates(SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> selectedDays) {
         if (obDate == null || ibDate == null) {
@@ -247,7 +247,7 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
             if (isRangeSelectionEnable) {
                 ibDate = selectedDays.getFirst().getDate();
                 obDate = selectedDays.getLast().getDate();
-            } else if (requestCode == 2) {
+            } else if (requestCode == RequestCodes.OB_DATE_PICKER) {
                 ibDate = localOb.plusDays(1).toDate();
             } else {
                 checkDatesNotBeforeToday(localIb);
@@ -294,7 +294,7 @@ public class CalendarActivity extends ChildActivity implements DatePickerControl
 
     @Override
     public void onBackPressed() {
-        setResult(99);
+        setResult(ResultCodes.BACK_PRESSED);
         super.onBackPressed();
     }
 

@@ -56,7 +56,8 @@ import javax.inject.Inject;
 
 /**
  * Lists search results, nearby and recent destinations. A pick writes code, city, country and city
- * id into the launching intent and returns requestCode as the result code. Back returns 99.
+ * id into the launching intent and returns requestCode as the result code. Back returns
+ * BACK_PRESSED.
  */
 public class DestinationSelectorActivity extends ChildActivity implements Constants, DoNotCloseActivityOnNetworkIssue, DestinationSelectorContract.View {
 
@@ -129,20 +130,20 @@ public class DestinationSelectorActivity extends ChildActivity implements Consta
     }
 
     private boolean preloadPortResources() {
-        return (requestCode == 21 || requestCode == 20);
+        return (requestCode == RequestCodes.IB_PORT_SELECTOR || requestCode == RequestCodes.OB_PORT_SELECTOR);
     }
 
     /**
-     * Codes other than 0, 1, 20 and 21 get no hint.
+     * Codes other than OB_/IB_AIRPORT_SELECTOR and OB_/IB_PORT_SELECTOR get no hint.
      */
     private void setupSearchField(int requestCode) {
         switch (requestCode) {
-            case 0:
-            case 20:
+            case RequestCodes.OB_AIRPORT_SELECTOR:
+            case RequestCodes.OB_PORT_SELECTOR:
                 searchField.setHint(getString(R.string.from));
                 break;
-            case 1:
-            case 21:
+            case RequestCodes.IB_AIRPORT_SELECTOR:
+            case RequestCodes.IB_PORT_SELECTOR:
                 searchField.setHint(getString(R.string.to));
                 break;
         }
@@ -208,7 +209,7 @@ public class DestinationSelectorActivity extends ChildActivity implements Consta
     @Override
     @OnClick(R.id.navBackIcon)
     public void onBackPressed() {
-        setResult(99);
+        setResult(ResultCodes.BACK_PRESSED);
         super.onBackPressed();
     }
 
