@@ -393,9 +393,9 @@ public class FlightFilterActivity extends ChildActivity implements MaxStopsPicke
     @OnClick(R.id.topBarButton)
     public void filterResults() {
         this.filter(true);
-        // The caller receives result code 5 when filters have been applied. The back arrow
-        // finishes without setting any result.
-        this.setResult(5);
+        // The caller receives result code FILTERS_APPLIED when filters have been applied. The back
+        // arrow finishes without setting any result.
+        this.setResult(ResultCodes.FILTERS_APPLIED);
         this.finish();
     }
 

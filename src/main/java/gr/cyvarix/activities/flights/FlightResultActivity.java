@@ -473,13 +473,14 @@ public abstract class FlightResultActivity extends ChildActivity
     }
 
     public void onErrorFlightRetrieve() {
-        // 97 and 98 let the caller tell a failed search from one that found no flights.
-        this.setResult(97);
+        // FLIGHT_RESULTS_ERROR and NO_FLIGHT_RESULTS_FOUND let the caller tell a failed search from
+        // one that found no flights.
+        this.setResult(ResultCodes.FLIGHT_RESULTS_ERROR);
         this.finish();
     }
 
     public void onNoFlightsRetrieve() {
-        this.setResult(98);
+        this.setResult(ResultCodes.NO_FLIGHT_RESULTS_FOUND);
         this.finish();
     }
 

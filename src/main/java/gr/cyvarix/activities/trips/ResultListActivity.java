@@ -244,7 +244,7 @@ public class ResultListActivity extends ChildActivity implements ResultsContract
         // Dispatch is on resultCode only. requestCode, which is 1 for the filter screen, is not
         // checked.
         switch (resultCode) {
-            case 5: // when we return from filters screen
+            case ResultCodes.FILTERS_APPLIED: // when we return from filters screen
                 // Sorting gets a copy, so nothing sort does to its argument touches the manager's
                 // filtered list.
                 List<Flight> flightList = new ArrayList<>(FlightFilterManager.getManagerInstance().getFilterFlights());
@@ -293,7 +293,8 @@ public class ResultListActivity extends ChildActivity implements ResultsContract
         // The "return" extra carries the arrival airport code.
         intent.putExtra("return", searchRequest.getArrivalAirportCode());
         intent.putExtra("returnTrip", searchRequest.getRoundTrip());
-        // The filter screen reports back with resultCode 5, which is handled in onActivityResult.
+        // The filter screen reports back with resultCode FILTERS_APPLIED, which is handled in
+        // onActivityResult.
         startModalActivityForResult(intent, 1);
     }
 
@@ -377,15 +378,15 @@ public class ResultListActivity extends ChildActivity implements ResultsContract
 
     @Override
     public void onTripRetrievalFailure() {
-        // Distinct result codes let the caller tell a retrieval failure (97) from an empty search
-        // (98).
-        this.setResult(97);
+        // Distinct result codes let the caller tell a retrieval failure (FLIGHT_RESULTS_ERROR) from
+        // an empty search (NO_FLIGHT_RESULTS_FOUND).
+        this.setResult(ResultCodes.FLIGHT_RESULTS_ERROR);
         this.finish();
     }
 
     @Override
     public void onNoTripsFound() {
-        this.setResult(98);
+        this.setResult(ResultCodes.NO_FLIGHT_RESULTS_FOUND);
         this.finish();
     }
 
