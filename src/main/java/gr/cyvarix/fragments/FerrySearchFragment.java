@@ -74,10 +74,10 @@ public class FerrySearchFragment extends DefaultFerrySearchFragment {
       case R.id.obDateTextView:
         // Outbound and inbound dates share one picker method and differ only in the first
         // argument, 2 or 3.
-        showDatePicker(2, true);
+        showDatePicker(RequestCodes.OB_DATE_PICKER, true);
         break;
       case R.id.ibDateTextView:
-        showDatePicker(3, true);
+        showDatePicker(RequestCodes.IB_DATE_PICKER, true);
         break;
     }
   }
@@ -106,8 +106,8 @@ public class FerrySearchFragment extends DefaultFerrySearchFragment {
     // Both request codes share one branch. The resultCode, not the requestCode, picks the field:
     // 20 is departure and 21 is arrival.
     switch (requestCode) {
-      case 20:
-      case 21:
+      case RequestCodes.OB_PORT_SELECTOR:
+      case RequestCodes.IB_PORT_SELECTOR:
         // Null data, as on a cancelled pick, leaves both fields unchanged. When data is present,
         // its extras are assumed non-null.
         if (data != null) {
@@ -120,13 +120,13 @@ public class FerrySearchFragment extends DefaultFerrySearchFragment {
               // The country name stands in when no city is returned.
               String fullDestinationName = MessageFormat.format(getResources().getString(R.string.destinationPlaceholder), destinationCode, cityName != null ? cityName : countryName);
               switch (resultCode) {
-                case 20:
+                case ResultCodes.OB_PORT_SELECTOR:
                   if (obAirportTextView != null) {
                     obAirportTextView.setText(fullDestinationName);
                   }
                   break;
 
-                case 21:
+                case ResultCodes.IB_PORT_SELECTOR:
                   if (ibAirportTextView != null) {
                     ibAirportTextView.setText(fullDestinationName);
                   }

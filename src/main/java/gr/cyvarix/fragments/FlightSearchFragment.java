@@ -97,10 +97,10 @@ public class FlightSearchFragment extends DefaultFlightSearchFragment implements
         // ones matched in onActivityResult, so they must stay in step.
         switch (v.getId()) {
             case R.id.obDateTextView:
-                showDatePicker(2, true);
+                showDatePicker(RequestCodes.OB_DATE_PICKER, true);
                 break;
             case R.id.ibDateTextView:
-                showDatePicker(3, true);
+                showDatePicker(RequestCodes.IB_DATE_PICKER, true);
                 break;
             case R.id.cabinClassTextView:
                 showCabinClassPickerFragment();
@@ -135,8 +135,8 @@ public class FlightSearchFragment extends DefaultFlightSearchFragment implements
         // Cases 2 and 3 fall through on purpose into 0 and 1, so a date-picker result also applies
         // any destination airport returned with it.
         switch (requestCode) {
-            case 2:
-            case 3:
+            case RequestCodes.OB_DATE_PICKER:
+            case RequestCodes.IB_DATE_PICKER:
                 if (data != null)
                     populateDateFields((Date) data.getExtras().get("selectedObDate"), (Date) data.getExtras().get("selectedIbDate"));
 
@@ -145,8 +145,8 @@ public class FlightSearchFragment extends DefaultFlightSearchFragment implements
                    the Airport Code insertion. Although it should be only in
                    the previous case, the code has been duplicated for code
                    clarity */
-            case 0:
-            case 1:
+            case RequestCodes.OB_AIRPORT_SELECTOR:
+            case RequestCodes.IB_AIRPORT_SELECTOR:
                 if (data != null) {
 
                     /* Returned selected destination airport code and city */

@@ -316,7 +316,7 @@ public class NavigationHelper implements Constants {
 			intent.putExtra("roundTrip", flightResultQuery.getFlightSearchRequest().getRoundTrip());
 
 			intent.putExtra("flightResultQuery", flightResultQuery);
-			currentActivity.startActivityForResult(intent, 5);
+			currentActivity.startActivityForResult(intent, RequestCodes.RETRIEVE_FLIGHT_RESULTS);
 		}
 	}
 

@@ -87,14 +87,14 @@ public class DestinationSelectorPresenter implements DestinationSelectorContract
 
         // 0/1: flight selectors, 20/21: ferry selectors
         switch (destinationActivityType) {
-            case 0:
-            case 1:
+            case RequestCodes.OB_AIRPORT_SELECTOR:
+            case RequestCodes.IB_AIRPORT_SELECTOR:
                 CollectionUtils.filter(localDestinations,
                         destination -> destination.getType()
                                 .equalsIgnoreCase(Airport.class.getName()));
                 break;
-            case 20:
-            case 21:
+            case RequestCodes.OB_PORT_SELECTOR:
+            case RequestCodes.IB_PORT_SELECTOR:
                 CollectionUtils.filter(localDestinations,
                         destination -> destination.getType().equalsIgnoreCase(Port.class.getName()));
         }

@@ -296,10 +296,10 @@ public abstract class DefaultFlightSearchFragment extends DefaultFragment implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.obAirportTextView:
-                showAirportSelector(0);
+                showAirportSelector(RequestCodes.OB_AIRPORT_SELECTOR);
                 break;
             case R.id.ibAirportTextView:
-                showAirportSelector(1);
+                showAirportSelector(RequestCodes.IB_AIRPORT_SELECTOR);
                 break;
             case R.id.invertAirportButton:
                 invertAirports();
@@ -488,12 +488,12 @@ public abstract class DefaultFlightSearchFragment extends DefaultFragment implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // request codes 0 and 1 are the outbound and inbound airport selectors
-        if (requestCode != 5) {
+        if (requestCode != RequestCodes.RETRIEVE_FLIGHT_RESULTS) {
             // Request code 5 skips this block and goes straight to the result-code toasts below.
             // Codes other than 0, 1 and 5 return here and never show a toast.
             switch (requestCode) {
-                case 0:
-                case 1:
+                case RequestCodes.OB_AIRPORT_SELECTOR:
+                case RequestCodes.IB_AIRPORT_SELECTOR:
                     if (data != null) {
                         String airportCode = data.getExtras().getString("selectedDestination");
                         String city = data.getExtras().getString("selectedDestinationCity");
@@ -503,12 +503,12 @@ public abstract class DefaultFlightSearchFragment extends DefaultFragment implem
                             // selector must answer with 0 for outbound and 1 for inbound. A blank
                             // airport code leaves both sides unchanged.
                             switch (resultCode) {
-                                case 0:
+                                case ResultCodes.OB_AIRPORT_SELECTOR:
                                     setObAirportCode(airportCode);
                                     setDepartureCity(city);
                                     setDepartureCountry(country);
                                     break;
-                                case 1:
+                                case ResultCodes.IB_AIRPORT_SELECTOR:
                                     setIbAirportCode(airportCode);
                                     setArrivalCity(city);
                                     setArrivalCountry(country);
@@ -524,10 +524,10 @@ public abstract class DefaultFlightSearchFragment extends DefaultFragment implem
 
         // 97: an error occurred, 98: the search returned no results
         switch (resultCode) {
-            case 97:
+            case ResultCodes.FLIGHT_RESULTS_ERROR:
                 UiUxUtils.showToast(getActivity(), R.string.anErrorHasOccurred, true);
                 break;
-            case 98:
+            case ResultCodes.NO_FLIGHT_RESULTS_FOUND:
                 // The noResults pattern gets three arguments: "City, Country" of departure, an
                 // arrow ("<->" for a round trip, "->" otherwise) and "City, Country" of arrival.
                 UiUxUtils.showToast(

@@ -168,9 +168,9 @@ public abstract class DefaultFerrySearchFragment extends DefaultFragment impleme
             // For each of these request codes, both dates are read from the result and passed to
             // the presenter: outbound with 2, inbound with 3. Null data leaves the dates
             // unchanged.
-            case 2:
-            case 3:
-            case 4:
+            case RequestCodes.OB_DATE_PICKER:
+            case RequestCodes.IB_DATE_PICKER:
+            case RequestCodes.OB_DATE_PICKER_ONEWAY:
                 if (data != null) {
                     populateDateFields((Date) data.getExtras().get("selectedObDate"), (Date) data.getExtras().get("selectedIbDate"));
                     ferrySearchFragmentPresenter.updateDates((Date) data.getExtras().get("selectedObDate"), 2);
@@ -322,10 +322,10 @@ public abstract class DefaultFerrySearchFragment extends DefaultFragment impleme
         switch (view.getId()) {
             case R.id.obAirportTextView:
                 // Outbound uses request code 20 and inbound uses 21.
-                showDestinationSelector(20);
+                showDestinationSelector(RequestCodes.OB_PORT_SELECTOR);
                 break;
             case R.id.ibAirportTextView:
-                showDestinationSelector(21);
+                showDestinationSelector(RequestCodes.IB_PORT_SELECTOR);
                 break;
         }
     }

@@ -173,13 +173,13 @@ public class FerrySearchFragmentPresenter implements FerrySearchFragmentContract
         // 20 selects departure and 21 arrival; other types are ignored. The city goes both into
         // the shared request and into the local field.
         switch (type) {
-            case 20: // departure port
+            case ResultCodes.OB_PORT_SELECTOR: // departure port
                 ferrySearchQuery.setDeparturePort(code);
                 ferryDataManager.getFerrySearchRequest().setDepartureCity(city);
                 departureCity = city;
                 departureCountry = country;
                 break;
-            case 21: // arrival port
+            case ResultCodes.IB_PORT_SELECTOR: // arrival port
                 ferrySearchQuery.setArrivalPort(code);
                 ferryDataManager.getFerrySearchRequest().setArrivalCity(city);
                 arrivalCity = city;
