@@ -90,7 +90,7 @@ public abstract class DefaultInformationFragment extends DefaultFragment impleme
                         PackageManager.PERMISSION_GRANTED) {
                     sendViewedEvent("Phone permission request");
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.CALL_PHONE}, 3);
+                            new String[]{Manifest.permission.CALL_PHONE}, AndroidPermission.PERMISSIONS_REQUEST_CODE_CALL_PHONE);
                 } else {
                     InformationHelper.startPhoneCall(getActivity(), applicationConfiguration.getCompanyPhone());
                 }
@@ -140,7 +140,7 @@ public abstract class DefaultInformationFragment extends DefaultFragment impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // 3 must match the request code used in onClick; results for other codes are ignored here.
-        if (requestCode == 3) {
+        if (requestCode == AndroidPermission.PERMISSIONS_REQUEST_CODE_CALL_PHONE) {
             // An empty result array, as when the request is cancelled, counts as denied.
             boolean isPermissionGranted = grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED;

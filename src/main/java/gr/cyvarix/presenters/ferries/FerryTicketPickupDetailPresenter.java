@@ -104,7 +104,7 @@ public class FerryTicketPickupDetailPresenter implements FerryTicketPickupDetail
             TagManager.sendViewEvent("Phone permission request",
                     (MainApplication) ((AppCompatActivity) context).getApplication());
             ActivityCompat.requestPermissions(((AppCompatActivity) context),
-                    new String[]{android.Manifest.permission.CALL_PHONE}, 3);
+                    new String[]{android.Manifest.permission.CALL_PHONE}, AndroidPermission.PERMISSIONS_REQUEST_CODE_CALL_PHONE);
         } else {
             startPhoneCall(context, telNumber);
         }
