@@ -133,22 +133,22 @@ public class TripBookingDetailsFooterViewHolder extends TripFooterViewHolder {
 					// sent as 8, while types 3 and 4 keep their numbers.
 					switch (item.getType()) {
 						case 0:
-							clickType = 2;
+							clickType = BookingTripDetailsAdapter.ListenerType.PASSENGER_CLICK;
 							break;
 						case 2:
-							clickType = 7;
+							clickType = BookingTripDetailsAdapter.ListenerType.ADDON_LISTING_CLICK;
 							break;
 						case 3:
-							clickType = 3;
+							clickType = BookingTripDetailsAdapter.ListenerType.PAYMENT_CLICK;
 							break;
 						case 4:
-							clickType = 4;
+							clickType = BookingTripDetailsAdapter.ListenerType.PERSONAL_CLICK;
 							break;
 						case 5:
-							clickType = 8;
+							clickType = BookingTripDetailsAdapter.ListenerType.EXTRA_CLICK;
 							break;
 						default:
-							clickType = 6;
+							clickType = BookingTripDetailsAdapter.ListenerType.ADDON_CLICK;
 							break;
 					}
 
@@ -160,7 +160,7 @@ public class TripBookingDetailsFooterViewHolder extends TripFooterViewHolder {
 	public void onNeedHotelClick() {
 		// Click type 0 is the hotel button. Its payload is the whole footer model, not an inner
 		// item.
-		mOnClick.onNext(new BookingTripDetailsAdapter.ClickItem(0, mItem));
+		mOnClick.onNext(new BookingTripDetailsAdapter.ClickItem(BookingTripDetailsAdapter.ListenerType.HOTEL_CLICK, mItem));
 	}
 
 }

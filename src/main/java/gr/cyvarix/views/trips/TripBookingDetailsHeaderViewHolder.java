@@ -84,13 +84,13 @@ public class TripBookingDetailsHeaderViewHolder extends TripHeaderViewHolder {
 	void onAction() {
 		// Sends type 5 with the header model, so the receiver can read isApiDocumentationListing
 		// to choose between view and add.
-		subject.onNext(new BookingTripDetailsAdapter.ClickItem(5, tripBookingDetailsHeaderViewModel));
+		subject.onNext(new BookingTripDetailsAdapter.ClickItem(BookingTripDetailsAdapter.ListenerType.DOCUMENTS_CLICK, tripBookingDetailsHeaderViewModel));
 	}
 
 	@OnClick(R.id.bookingCodeValue)
 	void onBookingCodeClick() {
 		// Type 1 marks a tap on the booking code value, not on its label.
-		subject.onNext(new BookingTripDetailsAdapter.ClickItem(1, tripBookingDetailsHeaderViewModel));
+		subject.onNext(new BookingTripDetailsAdapter.ClickItem(BookingTripDetailsAdapter.ListenerType.BOOKING_CLICK, tripBookingDetailsHeaderViewModel));
 	}
 
 }
