@@ -82,7 +82,7 @@ object AddonsMapper {
             title,
             price,
             details = AddonDetailsViewModel(title, price, description),
-            type = 1)
+            type = BookingFooterItemViewModel.ADDON)
     }
 
     @JvmStatic
@@ -95,7 +95,7 @@ object AddonsMapper {
         // parking[0] is non-null here, because the title lookup has already returned on null.
         val icon = getIcon(parking[0]!!::class) ?: return null
 
-        return BookingFooterItemViewModel(icon, title, price, type = 1)
+        return BookingFooterItemViewModel(icon, title, price, type = BookingFooterItemViewModel.ADDON)
     }
 
     @JvmStatic
@@ -107,7 +107,7 @@ object AddonsMapper {
         val price = checkin[0]?.price ?: return null
         val icon = getIcon(checkin[0]!!::class) ?: return null
 
-        return BookingFooterItemViewModel(icon, title, price, type = 1)
+        return BookingFooterItemViewModel(icon, title, price, type = BookingFooterItemViewModel.ADDON)
     }
 
     @JvmStatic
@@ -130,7 +130,7 @@ object AddonsMapper {
             title,
             price,
             listingDetails = AddonListingDetailsViewModel(title, price, items),
-            type = 2)
+            type = BookingFooterItemViewModel.ADDON_LISTING)
     }
 
     @JvmStatic
@@ -140,7 +140,7 @@ object AddonsMapper {
         val title = context.getString(R.string.flightAlerts) ?: return null
         val icon = getIcon(alert::class) ?: return null
 
-        return BookingFooterItemViewModel(icon, title, alert, type = 1)
+        return BookingFooterItemViewModel(icon, title, alert, type = BookingFooterItemViewModel.ADDON)
     }
 
     @JvmStatic

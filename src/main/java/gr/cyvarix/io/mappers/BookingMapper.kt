@@ -37,7 +37,7 @@ object BookingMapper {
             passengers = getPassengerDetailsModel(item, resources),
             description = passengerCount,
             title = names,
-            type = 0)
+            type = BookingFooterItemViewModel.PASSENGER)
         footers.add(footer)
         return footers
     }
@@ -53,7 +53,7 @@ object BookingMapper {
                 title = "",
                 description = count,
                 extras = getExtraDetailsModel(item, resources),
-                type = 5)
+                type = BookingFooterItemViewModel.VEHICLE)
             footers.add(footer)
         }
         return footers
@@ -333,10 +333,10 @@ object BookingMapper {
         val footer = BookingFooterItemViewModel(
             title = getPaymentDetailsString(resources),
             price = totalPrice,
-            type = 3)
+            type = BookingFooterItemViewModel.PAYMENT)
         footers.add(footer)
 
-        footers.add(BookingFooterItemViewModel(icon = getInfoIcon(), title = getContactDetailsString(item, resources), type = 4))
+        footers.add(BookingFooterItemViewModel(icon = getInfoIcon(), title = getContactDetailsString(item, resources), type = BookingFooterItemViewModel.CONTACT))
         return footers
     }
 }

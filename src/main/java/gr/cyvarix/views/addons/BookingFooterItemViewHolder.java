@@ -60,21 +60,21 @@ public class BookingFooterItemViewHolder extends RecyclerView.ViewHolder {
         // Type 0 loads a passenger, 1 and 2 an add-on, 3 a payment, 4 a contact and 5 a vehicle.
         // Any other value throws.
         switch (mItem.getType()) {
-            case 0:
+            case BookingFooterItemViewModel.PASSENGER:
                 loadPassenger();
                 break;
-            case 1:
-            case 2:
+            case BookingFooterItemViewModel.ADDON:
+            case BookingFooterItemViewModel.ADDON_LISTING:
                 loadAddon();
                 break;
 
-            case 3:
+            case BookingFooterItemViewModel.PAYMENT:
                 loadPayment();
                 break;
-            case 4:
+            case BookingFooterItemViewModel.CONTACT:
                 loadContact();
                 break;
-            case 5:
+            case BookingFooterItemViewModel.VEHICLE:
                 loadVehicle();
                 break;
             default:

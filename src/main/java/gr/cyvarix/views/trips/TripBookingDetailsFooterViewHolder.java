@@ -132,19 +132,19 @@ public class TripBookingDetailsFooterViewHolder extends TripFooterViewHolder {
 					// Type 1 and any type not listed fall through to 6. For example, type 5 is
 					// sent as 8, while types 3 and 4 keep their numbers.
 					switch (item.getType()) {
-						case 0:
+						case BookingFooterItemViewModel.PASSENGER:
 							clickType = BookingTripDetailsAdapter.ListenerType.PASSENGER_CLICK;
 							break;
-						case 2:
+						case BookingFooterItemViewModel.ADDON_LISTING:
 							clickType = BookingTripDetailsAdapter.ListenerType.ADDON_LISTING_CLICK;
 							break;
-						case 3:
+						case BookingFooterItemViewModel.PAYMENT:
 							clickType = BookingTripDetailsAdapter.ListenerType.PAYMENT_CLICK;
 							break;
-						case 4:
+						case BookingFooterItemViewModel.CONTACT:
 							clickType = BookingTripDetailsAdapter.ListenerType.PERSONAL_CLICK;
 							break;
-						case 5:
+						case BookingFooterItemViewModel.VEHICLE:
 							clickType = BookingTripDetailsAdapter.ListenerType.EXTRA_CLICK;
 							break;
 						default:
