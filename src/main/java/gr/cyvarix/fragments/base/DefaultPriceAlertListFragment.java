@@ -298,8 +298,7 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
         boolean            isLoggedIn = UserManager.isLoggedIn();
         if (view.getId() == R.id.addPriceButton) {
             PriceAlertDao dao = PriceAlertDao.getInstance(alertRealmConfig);
-            // The limit depends on login state. The figures shown in the limit messages are fixed
-            // here and are not read from the DAO.
+            // The limit depends on login state. The limit messages show the DAO's limits.
             if (!dao.isMax(isLoggedIn)) {
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.main_layout_fragment_container,
@@ -315,14 +314,14 @@ public abstract class DefaultPriceAlertListFragment extends DefaultFragment impl
                     UiUxUtils.showToast(getContext(),
                                         MessageFormat.format(
                                                 getString(R.string.priceAlertsReachedLimitLoggedIn),
-                                                20),
+                                                PriceAlertDao.MAX_ITEMS_USER),
                                         true);
                 } else {
                     UiUxUtils.showToast(getContext(),
                                         MessageFormat.format(
                                                 getString(R.string.priceAlertsReachedLimitNotLoggedIn),
-                                                10,
-                                                20),
+                                                PriceAlertDao.MAX_ITEMS,
+                                                PriceAlertDao.MAX_ITEMS_USER),
                                         true);
                 }
             }

@@ -199,7 +199,7 @@ public class ResultsPresenter<T extends ResultsContract.View> extends BasePresen
 
 				realm.addOrUpdate(trip, searchQuery);
 			} else {
-				mView.message(MessageFormat.format(mContext.get().getString(R.string.favouritesReachedLimit), 25));
+				mView.message(MessageFormat.format(mContext.get().getString(R.string.favouritesReachedLimit), FavoriteDao.MAX_FAVORITES));
 			}
 		}
 		realm.close();

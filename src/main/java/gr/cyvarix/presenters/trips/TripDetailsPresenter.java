@@ -491,7 +491,7 @@ public class TripDetailsPresenter implements TripDetailsContract.Presenter, Comm
                 favoriteDao.addOrUpdate(selectedTrip, getFlightSearchQuery());
                 view.showToast(resources.getString(R.string.addedToFavorites), false);
             } else {
-                view.showToast(MessageFormat.format(resources.getString(R.string.favouritesReachedLimit), 25), false);
+                view.showToast(MessageFormat.format(resources.getString(R.string.favouritesReachedLimit), FavoriteDao.MAX_FAVORITES), false);
             }
         }
         favoriteDao.close();
