@@ -89,7 +89,7 @@ public class CheckOutWebViewActivity extends DefaultCheckoutWebViewActivity
     Intent loginActivity = new Intent(getCurrentActivity(), UserLoginRegisterActivity.class);
     loginActivity.putExtra("fetchBookings", true);
 
-    startModalActivityForResult(loginActivity, 6);
+    startModalActivityForResult(loginActivity, RequestCodes.USER_LOGIN);
   }
 
   private void addJavascriptListener() {
@@ -245,7 +245,7 @@ public class CheckOutWebViewActivity extends DefaultCheckoutWebViewActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == 6) {
+    if (resultCode == ResultCodes.USER_LOGIN) {
       checkoutWebViewPresenter.injectLoggedInCookie();
     }
   }
