@@ -161,13 +161,13 @@ public class FlightSearchFragment extends DefaultFlightSearchFragment implements
                         // airport and 1 the arrival airport. Any other result code leaves both
                         // unchanged.
                         switch (resultCode) {
-                            case 0:
+                            case ResultCodes.OB_AIRPORT_SELECTOR:
                                 setObAirportCode(destinationAirportCode);
 
                                 if (obAirportTextView != null)
                                     obAirportTextView.setText(destinationAirport);
                                 break;
-                            case 1:
+                            case ResultCodes.IB_AIRPORT_SELECTOR:
                                 setIbAirportCode(destinationAirportCode);
 
                                 if (ibAirportTextView != null)
