@@ -48,21 +48,7 @@ public class FavouriteJobTest {
         main = (MainActivity) TravelApp.launch();
 
         // A search and one of its trips.
-        AlertsTestSupport.openDrawerItem(main, "Flights");
-        AlertsTestSupport.pickAirport(main, R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
-        AlertsTestSupport.pickAirport(main, R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
-        main.findViewById(R.id.obDateTextView).performClick();
-        Intent calendar = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(calendar, Activity.RESULT_OK,
-                new Intent().putExtra("selectedObDate", AlertsTestSupport.daysAhead(25)));
-        main.findViewById(R.id.searchButton).performClick();
-        Activity results = TravelApp.follow(main);
-        assertTrue(results instanceof ResultListActivity);
-        RecyclerView trips = results.findViewById(R.id.rvResults);
-        AlertsTestSupport.waitFor("the search results", () -> firstTrip(trips) != null);
-        firstTrip(trips).itemView.performClick();
-        Activity details = TravelApp.follow(results);
-        assertTrue(details instanceof ResultListTripDetails);
+        Activity details = firstTripDetails();
 
         // Saved from the trip's details, in the store RealmModule configures.
         details.findViewById(R.id.addToFavouritesImageView).performClick();
@@ -110,23 +96,10 @@ public class FavouriteJobTest {
     @Test
     public void aTripIsNotSavedNorMarkedOnceTheFavouritesAreFull() {
         main = (MainActivity) TravelApp.launch();
-        AlertsTestSupport.openDrawerItem(main, "Flights");
-        AlertsTestSupport.pickAirport(main, R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
-        AlertsTestSupport.pickAirport(main, R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
-        main.findViewById(R.id.obDateTextView).performClick();
-        Intent calendar = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(calendar, Activity.RESULT_OK,
-                new Intent().putExtra("selectedObDate", AlertsTestSupport.daysAhead(25)));
-        main.findViewById(R.id.searchButton).performClick();
-        Activity results = TravelApp.follow(main);
-        RecyclerView trips = results.findViewById(R.id.rvResults);
-        AlertsTestSupport.waitFor("the search results", () -> firstTrip(trips) != null);
-        firstTrip(trips).itemView.performClick();
-        Activity details = TravelApp.follow(results);
+        Activity details = firstTripDetails();
 
         // The store already holds as many favourites as it takes.
-        FavoriteDao dao = FavoriteDao.getInstance(MainApplication.get(org.robolectric.RuntimeEnvironment.getApplication())
-                .getAppComponent().favoritesRealmConfig());
+        FavoriteDao dao = favouriteDao();
         for (int i = 0; i < FavoriteDao.MAX_FAVORITES; i++) {
             Favorite kept = new Favorite();
             kept.setId("kept-" + i);
@@ -137,6 +110,26 @@ public class FavouriteJobTest {
         details.findViewById(R.id.addToFavouritesImageView).performClick();
         assertFalse(details.findViewById(R.id.addToFavouritesImageView).isActivated());
         assertEquals(FavoriteDao.MAX_FAVORITES, favourites().size());
+    }
+
+    /** Searches Athens to London 25 days ahead from the flights module and opens the first trip's details. */
+    private Activity firstTripDetails() {
+        AlertsTestSupport.openDrawerItem(main, "Flights");
+        AlertsTestSupport.pickAirport(main, R.id.obAirportTextView, 0, "ATH", "Athens", "Greece");
+        AlertsTestSupport.pickAirport(main, R.id.ibAirportTextView, 1, "LHR", "London", "United Kingdom");
+        main.findViewById(R.id.obDateTextView).performClick();
+        Intent calendar = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(calendar, Activity.RESULT_OK,
+                new Intent().putExtra("selectedObDate", AlertsTestSupport.daysAhead(25)));
+        main.findViewById(R.id.searchButton).performClick();
+        Activity results = TravelApp.follow(main);
+        assertTrue(results instanceof ResultListActivity);
+        RecyclerView trips = results.findViewById(R.id.rvResults);
+        AlertsTestSupport.waitFor("the search results", () -> firstTrip(trips) != null);
+        firstTrip(trips).itemView.performClick();
+        Activity details = TravelApp.follow(results);
+        assertTrue(details instanceof ResultListTripDetails);
+        return details;
     }
 
     /** The first trip row shown, once the results replace the loading rows. */
@@ -153,9 +146,13 @@ public class FavouriteJobTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_layout_fragment_container);
     }
 
-    private static List<Favorite> favourites() {
-        FavoriteDao dao = FavoriteDao.getInstance(MainApplication.get(org.robolectric.RuntimeEnvironment.getApplication())
+    private static FavoriteDao favouriteDao() {
+        return FavoriteDao.getInstance(MainApplication.get(org.robolectric.RuntimeEnvironment.getApplication())
                 .getAppComponent().favoritesRealmConfig());
+    }
+
+    private static List<Favorite> favourites() {
+        FavoriteDao dao = favouriteDao();
         try {
             return dao.copyAll(1);
         } finally {
