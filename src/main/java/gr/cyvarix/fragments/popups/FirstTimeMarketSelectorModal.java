@@ -79,12 +79,9 @@ public class FirstTimeMarketSelectorModal extends DefaultDialogFragment {
 
     private void populateMarketList() {
 
-        // Observable.fromCallable reads the market list on subscription; a null list becomes
-        // empty, and an error is logged and becomes empty. The list is built on the main thread.
-        Observable.fromCallable(() -> {
-                    List<Market> markets = MarketHelper.getMarkets();
-                    return markets == null ? new ArrayList<Market>() : markets;
-                })
+        // Observable.fromCallable reads the market list on subscription; a null list, like any
+        // error, is logged and becomes empty. The list is built on the main thread.
+        Observable.fromCallable(MarketHelper::getMarkets)
                 .compose(RXUtil.applyDefaultSchedulers())
                 .map(markets -> markets == null ? new ArrayList<Market>() : markets)
                 .doOnError(Timber::v)
