@@ -35,18 +35,22 @@ public class FlightRecentSearchesTest {
                 + ((TextView) row.findViewById(R.id.recent_searches_row_arrCode)).getText();
     }
 
+    /** Fills the search form, searches and comes back from the results to the main screen. */
+    private static void searchAndComeBack(MainActivity main, String fromTerm, String from, String toTerm, String to,
+            LocalDate out, LocalDate back) {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        FlightSearchFragment form = FlightSteps.fill(main, fromTerm, from, toTerm, to, out, back);
+        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
+        FlightSteps.back(main, request[0], results);
+    }
+
     @Test
     public void eachSearchIsListedInTheDrawerAndAChosenOneFillsTheFormToSearchAgain() {
         MainActivity main = (MainActivity) TravelApp.launch();
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         LocalDate out = new LocalDate().plusDays(15);
 
-        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(4));
-        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
-        FlightSteps.back(main, request[0], results);
-        form = FlightSteps.fill(main, "Thes", "SKG", "Athe", "ATH", out.plusDays(1), null);
-        results = FlightSteps.search(main, form, ResultListActivity.class, request);
-        FlightSteps.back(main, request[0], results);
+        searchAndComeBack(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(4));
+        searchAndComeBack(main, "Thes", "SKG", "Athe", "ATH", out.plusDays(1), null);
 
         ListView recents = main.findViewById(R.id.flight_recent_searches_listview);
         TravelApp.waitFor("both searches in the drawer", () -> recents.getAdapter().getCount() == 2);
@@ -62,13 +66,14 @@ public class FlightRecentSearchesTest {
         TravelApp.idle();
         recents.performItemClick(recents.getAdapter().getView(1, null, recents), 1, 1);
         TravelApp.idle();
-        form = FlightSteps.form(main);
+        FlightSearchFragment form = FlightSteps.form(main);
         assertEquals("ATH", form.getObAirportCode());
         assertEquals("LON", form.getIbAirportCode());
         assertEquals(out, new LocalDate(form.getObDate()));
         assertEquals(out.plusDays(4), new LocalDate(form.getIbDate()));
 
         // Searching again runs the same search and moves it to the top of the list.
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         FlightSteps.search(main, form, ResultListActivity.class, request);
         FlightSearchRequest again = ((FlightSearchQuery) request[0].intent.getSerializableExtra("flightResultQuery")).getFlightSearchRequest();
         assertEquals("ATH", again.getDepartureAirportCode());
@@ -81,11 +86,8 @@ public class FlightRecentSearchesTest {
     @Test
     public void aRecentSearchPickedOverThePriceAlertListLeavesTheListShown() {
         MainActivity main = (MainActivity) TravelApp.launch();
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         LocalDate out = new LocalDate().plusDays(15);
-        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(4));
-        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
-        FlightSteps.back(main, request[0], results);
+        searchAndComeBack(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(4));
         ListView recents = main.findViewById(R.id.flight_recent_searches_listview);
         TravelApp.waitFor("the search in the drawer", () -> recents.getAdapter().getCount() == 1);
 

@@ -81,12 +81,7 @@ public class NotificationInboxFragmentTest {
 
         // Checkout builds a hotel notification and schedules it; when its alarm goes off,
         // NotificationService posts it.
-        OnlineCheckin checkin = new OnlineCheckin();
-        checkin.setBookingId("TP1001");
-        checkin.setObArrivalAirport("LHR");
-        checkin.setObArrivalCity("London");
-        checkin.setObDepartureDate(new Date(System.currentTimeMillis() + 2 * 86_400_000L));
-        checkin.setRoundTrip(false);
+        OnlineCheckin checkin = londonCheckin();
         Notification hotel = new LocalNotificationBuilder().buildHotelNotification(main, checkin);
         NotificationScheduler.scheduleNotification(main, hotel);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
@@ -101,8 +96,7 @@ public class NotificationInboxFragmentTest {
         // the server for them and posts the gate, terminal and baggage notifications.
         FlightStatsRequestDao requests = MainApplication.get(main).getAppComponent().appDatabase().flightStatsRequestDao();
         requests.insertAll(request(FlightStatsRequestType.DEP, "ATH"), request(FlightStatsRequestType.ARR, "LHR"));
-        main.retrieveLeftSideListView().performItemClick(null,
-                main.retrieveLeftSideMenuAdapter().getPositionByTag("Notification Inbox"), 0);
+        openInbox(main);
         TravelApp.waitFor("the flight status notifications", () -> shadowOf(posted).size() == 4);
         for (FlightStatsRequest request : requests.getAll()) {
             assertTrue(request.isRequestSent());
@@ -168,8 +162,7 @@ public class NotificationInboxFragmentTest {
         NotificationManager posted = app.getSystemService(NotificationManager.class);
         MainApplication.get(main).getAppComponent().appDatabase().flightStatsRequestDao()
                 .insertAll(request(FlightStatsRequestType.DEP, "ATH"), request(FlightStatsRequestType.ARR, "LHR"));
-        main.retrieveLeftSideListView().performItemClick(null,
-                main.retrieveLeftSideMenuAdapter().getPositionByTag("Notification Inbox"), 0);
+        openInbox(main);
         TravelApp.waitFor("the flight status notifications", () -> shadowOf(posted).size() == 3);
 
         // The gate, terminal and baggage notifications all open the main screen; a tap on each
@@ -214,12 +207,7 @@ public class NotificationInboxFragmentTest {
         MainActivity main = (MainActivity) TravelApp.launch();
         Application app = RuntimeEnvironment.getApplication();
         // Two shown hotel notifications, one made this month and one two months ago.
-        OnlineCheckin checkin = new OnlineCheckin();
-        checkin.setBookingId("TP1001");
-        checkin.setObArrivalAirport("LHR");
-        checkin.setObArrivalCity("London");
-        checkin.setObDepartureDate(new Date(System.currentTimeMillis() + 2 * 86_400_000L));
-        checkin.setRoundTrip(false);
+        OnlineCheckin checkin = londonCheckin();
         NotificationSharedPreferences stored = new NotificationSharedPreferences(app);
         for (int monthsAgo : new int[] {0, 2}) {
             Notification hotel = new LocalNotificationBuilder().buildHotelNotification(main, checkin);
@@ -228,8 +216,7 @@ public class NotificationInboxFragmentTest {
             hotel.setShowed(true);
             stored.storeNotification(hotel);
         }
-        main.retrieveLeftSideListView().performItemClick(null,
-                main.retrieveLeftSideMenuAdapter().getPositionByTag("Notification Inbox"), 0);
+        openInbox(main);
         TravelApp.idle();
         NotificationInboxFragment inbox = (NotificationInboxFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.main_layout_fragment_container);
@@ -245,6 +232,23 @@ public class NotificationInboxFragmentTest {
         assertEquals(1, rows(list));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(NotificationListAdapter.DATE_TYPE, list.getAdapter().getItemViewType(0));
+    }
+
+    /** A one-way booking's check-in, arriving in London in two days. */
+    private static OnlineCheckin londonCheckin() {
+        OnlineCheckin checkin = new OnlineCheckin();
+        checkin.setBookingId("TP1001");
+        checkin.setObArrivalAirport("LHR");
+        checkin.setObArrivalCity("London");
+        checkin.setObDepartureDate(new Date(System.currentTimeMillis() + 2 * 86_400_000L));
+        checkin.setRoundTrip(false);
+        return checkin;
+    }
+
+    /** Opens the notification inbox from the drawer. */
+    private static void openInbox(MainActivity main) {
+        main.retrieveLeftSideListView().performItemClick(null,
+                main.retrieveLeftSideMenuAdapter().getPositionByTag("Notification Inbox"), 0);
     }
 
     /** The notification rows (the others are month headers). */

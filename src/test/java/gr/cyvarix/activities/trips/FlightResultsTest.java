@@ -55,17 +55,22 @@ public class FlightResultsTest {
         }
     }
 
+    /** From the app's start, searches Athens to London and back six days after the given day. */
+    private static ResultListActivity searchAthensLondon(LocalDate out) {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(6));
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        return FlightSteps.search(main, form, ResultListActivity.class, request);
+    }
+
     private static String filtered(FlightFilterActivity filters) {
         return ((TextView) filters.findViewById(R.id.topBarFilteredResults)).getText().toString();
     }
 
     @Test
     public void theSearchListsTripsThatSortAndFilter() {
-        MainActivity main = (MainActivity) TravelApp.launch();
         LocalDate out = new LocalDate().plusDays(20);
-        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(6));
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
+        ResultListActivity results = searchAthensLondon(out);
 
         RecyclerView list = results.findViewById(R.id.rvResults);
         TravelApp.waitFor("the results", () -> results.isFinishing() || !items(results).isEmpty());
@@ -194,11 +199,7 @@ public class FlightResultsTest {
 
     @Test
     public void appliedFiltersThatLeaveOutFlightsShowTheFiltersOnIcon() {
-        MainActivity main = (MainActivity) TravelApp.launch();
-        LocalDate out = new LocalDate().plusDays(20);
-        FlightSearchFragment form = FlightSteps.fill(main, "Athe", "ATH", "Lond", "LON", out, out.plusDays(6));
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        ResultListActivity results = FlightSteps.search(main, form, ResultListActivity.class, request);
+        ResultListActivity results = searchAthensLondon(new LocalDate().plusDays(20));
         TravelApp.waitFor("the results", () -> results.isFinishing() || !items(results).isEmpty());
         ImageView fab = results.findViewById(R.id.filterImageButton);
         assertEquals(R.drawable.results_filters, shadowOf(fab.getDrawable()).getCreatedFromResId());
