@@ -13,7 +13,7 @@ import java.util.List;
  * close. Writes need a transaction (one at a time per store); objects are upserted by their
  * {@link io.realm.annotations.PrimaryKey} field. After each commit, the change listeners of every
  * open instance are called on that instance's looper thread, or at once by {@link #refresh()}.
- * Nothing is rolled back: a failed transaction keeps what it wrote.
+ * Nothing is rolled back: a failed or cancelled transaction keeps what it wrote.
  */
 public class Realm {
 
@@ -82,6 +82,18 @@ public class Realm {
         store.changed();
         store.writeLock.unlock();
         notifyInstances();
+    }
+
+    /**
+     * Ends the open transaction without calling the change listeners; what it wrote stays (see
+     * above).
+     */
+    public void cancelTransaction() {
+        checkOpen();
+        if (!inTransaction) {
+            throw new IllegalStateException("No write transaction is open");
+        }
+        endTransaction();
     }
 
     /**

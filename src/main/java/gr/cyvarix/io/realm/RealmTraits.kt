@@ -5,11 +5,17 @@ import io.realm.Realm
 open class RealmTraits {
 
     /**
-     * Must not run while this Realm is already in a transaction.
+     * Must not run while this Realm is already in a transaction. A transaction that throws is
+     * cancelled before the error goes on.
      */
     inline fun <T> Realm.transWithResp(crossinline transaction: () -> T): T {
         beginTransaction()
-        val result = transaction.invoke()
+        val result = try {
+            transaction.invoke()
+        } catch (e: Throwable) {
+            cancelTransaction()
+            throw e
+        }
         commitTransaction()
 
         return result
@@ -18,7 +24,12 @@ open class RealmTraits {
 
     inline fun Realm.trans(crossinline transaction: () -> Unit) {
         beginTransaction()
-        transaction.invoke()
+        try {
+            transaction.invoke()
+        } catch (e: Throwable) {
+            cancelTransaction()
+            throw e
+        }
         commitTransaction()
     }
 

@@ -2,6 +2,7 @@ package gr.cyvarix.io.realm.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import gr.cyvarix.injection.modules.RealmModule;
@@ -92,5 +93,15 @@ public class PriceAlertDaoTest {
         // Alerts fetched longest ago come first.
         dao.addOrUpdate(alert("never", 2_000L));
         assertEquals(List.of("never", "counted"), ids(dao.getByBackgroundFetch()));
+    }
+
+    @Test
+    public void aWriteThatFailsLeavesTheStoreWritable() {
+        PriceAlertDao dao = PriceAlertDao.getInstance(
+                RealmModule_ProvidePriceAlertsRealmConfigFactory.proxyProvidePriceAlertsRealmConfig(new RealmModule()));
+        // An alert that was never stored can't be removed, and the next write still goes through.
+        assertThrows(IllegalArgumentException.class, () -> dao.remove(alert("unsaved", 1_000L)));
+        dao.addOrUpdate(alert("saved", 2_000L));
+        assertTrue(dao.existsByID("saved"));
     }
 }
