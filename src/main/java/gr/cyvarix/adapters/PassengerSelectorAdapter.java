@@ -56,13 +56,13 @@ public class PassengerSelectorAdapter extends ArrayAdapter<Passenger> {
 
             initializeViewHolderViews(viewHolder, rowView);
 
-            // Listeners are attached only when a row is inflated; a reused row keeps the passenger
-            // it was first built for.
-            viewHolder.passengerTextView.setText(passenger.getDescription());
+            // Listeners are attached only when a row is inflated; they act on the passenger that
+            // the row shows now, which a reused row takes from its latest bind.
             viewHolder.passengerCountTextView.setText(String.valueOf(passenger.getNumber()));
             viewHolder.plusImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Passenger passenger = viewHolder.passenger;
                     // If the validator rejects the increase, it can still go through by taking one
                     // from the CHD count when canChildrenBeReduced allows it.
                     if (FlightPassengerValidator.isSelectionValid(passenger, selectedValues)) {
@@ -80,6 +80,7 @@ public class PassengerSelectorAdapter extends ArrayAdapter<Passenger> {
             viewHolder.minusImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Passenger passenger = viewHolder.passenger;
                     // Never goes below the type's minimum.
                     if (passenger.getNumber() > passenger.getMinimumValue()) {
                         passenger.setNumber(passenger.getNumber() - 1);
@@ -109,7 +110,9 @@ public class PassengerSelectorAdapter extends ArrayAdapter<Passenger> {
             viewHolder = (ViewHolder) rowView.getTag();
         }
 
-        // Runs on every bind, so icons and count follow the map even for reused rows.
+        // Runs on every bind, so label, icons and count follow the map even for reused rows.
+        viewHolder.passenger = passenger;
+        viewHolder.passengerTextView.setText(passenger.getDescription());
         updateImagePlusMinusImageViews(passenger, viewHolder);
         updatePassengerIcon(viewHolder, passenger);
         viewHolder.passengerCountTextView.setText(String.valueOf(selectedValues.get(passenger.getType()).getNumber()));
@@ -281,6 +284,7 @@ public class PassengerSelectorAdapter extends ArrayAdapter<Passenger> {
     }
 
     private static class ViewHolder {
+        Passenger passenger;
         TextView passengerTextView;
         TextView passengerCountTextView;
         ImageView plusImageView;

@@ -24,6 +24,7 @@ import gr.cyvarix.activities.MainActivity;
 import gr.cyvarix.activities.R;
 import gr.cyvarix.activities.selectors.DestinationSelectorActivity;
 import gr.cyvarix.activities.trips.ResultListActivity;
+import gr.cyvarix.fragments.popups.PassengerPickerFragment;
 import gr.cyvarix.tools.LocationManager;
 
 import org.joda.time.LocalDate;
@@ -160,5 +161,24 @@ public class FlightSearchTest {
         assertEquals("ATH", form.getObAirportCode());
         assertEquals("LHR", form.getIbAirportCode());
         assertTrue(((TextView) form.getView().findViewById(R.id.obAirportTextView)).getText().toString().startsWith("ATH"));
+    }
+
+    @Test
+    public void aPassengerRowReusedForAnotherTypeCountsThatType() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        FlightSearchFragment form = FlightSteps.form(main);
+        form.getView().findViewById(R.id.passengerTextView).performClick();
+        TravelApp.idle();
+        PassengerPickerFragment picker = (PassengerPickerFragment) form.getChildFragmentManager().findFragmentByTag("passengerPickerFragment");
+        ListView rows = picker.getDialog().findViewById(R.id.passengerSelectorList);
+
+        // The adults' row handed to the infants' place, as the list does when it reuses rows.
+        View adults = rows.getAdapter().getView(0, null, rows);
+        View infants = rows.getAdapter().getView(2, adults, rows);
+        assertEquals(((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.passenger_row_name)).getText().toString(),
+                ((TextView) infants.findViewById(R.id.passenger_row_name)).getText().toString());
+        infants.findViewById(R.id.passengerPlusImageView).performClick();
+        assertEquals(1, picker.getSelectedValues().get("INF").getNumber());
+        assertEquals(1, picker.getSelectedValues().get("ADT").getNumber());
     }
 }
