@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 
 /**
- * Row for a ferry booking. It shows the departure code and the outbound date, and appends the
+ * Row for a ferry booking. It shows the destination code and the outbound date, and appends the
  * return date when there is one.
  */
 public class FerryBookingViewHolder<T extends FerryBooking> extends BookingViewHolder<T> implements CommonConstants {
@@ -78,7 +78,7 @@ public class FerryBookingViewHolder<T extends FerryBooking> extends BookingViewH
     // Requires at least one segment on the departure fare. The leading space is part of the
     // displayed text.
     tripDestination.setText(" " +
-        _ferry.getDepartureFerryFare().getFlightSegments().get(0).getDepartureCode());
+        _ferry.getDepartureFerryFare().getFlightSegments().get(0).getArrivalCode());
     Date takeOffDate = _ferry.getDepartureFerryFare().getTakeOffTime();
     Date landingDate = null;
 

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,6 +26,7 @@ import gr.cyvarix.activities.R;
 import gr.cyvarix.adapters.abstracts.RecyclerViewAdapter;
 import gr.cyvarix.externalServices.user.UserManager;
 import gr.cyvarix.fragments.popups.AlertModal;
+import gr.cyvarix.fragments.popups.BookingDetailsModal;
 import gr.cyvarix.fragments.popups.BookingPaymentDetailsModal;
 import gr.cyvarix.models.booking.Booking;
 import gr.cyvarix.models.booking.FlightBooking;
@@ -91,6 +94,14 @@ public class BookingsTest {
         Fragment passengerModal = ((FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("PassengerDetails");
         String passenger = text(passengerModal.getView());
         assertTrue(passenger, passenger.contains("Demo Traveller") && passenger.contains("Athens"));
+        // The modal's passenger, with the baggage and seat of each leg, comes back whole once its
+        // arguments are written out, as when the app is stopped and restored.
+        Parcel parcel = Parcel.obtain();
+        passengerModal.getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        assertEquals(passengerModal.getArguments().getSerializable(BookingDetailsModal.ARG_MODEL),
+                restored.getSerializable(BookingDetailsModal.ARG_MODEL));
         ((android.support.v4.app.DialogFragment) passengerModal).dismiss();
         TravelApp.idle();
 
@@ -137,6 +148,7 @@ public class BookingsTest {
         RecyclerView upcoming = list(bookings, 0);
         assertEquals(1, upcoming.getAdapter().getItemCount());
         String id = ids(upcoming).get(0);
+        assertEquals(" JMK", ((TextView) row(upcoming, 0).findViewById(R.id.tripDestination)).getText().toString());
         row(upcoming, 0).performClick();
         Activity details = TravelApp.follow(bookings);
         assertTrue(details instanceof FerryBookingDetailsActivity);
