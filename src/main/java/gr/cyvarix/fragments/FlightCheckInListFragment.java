@@ -191,10 +191,10 @@ public class FlightCheckInListFragment extends DefaultFragment implements Consta
             UiUxUtils.showToast(getActivity(), R.string.internetNotAvailable, true);
             NavigationHelper.redirectToHomeFragment(getContext(), "Home", Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
-            // Cancelling the dialog disposes the whole container, which stops the request. A
-            // disposed container also disposes anything added to it later.
+            // Cancelling the dialog clears the container, which stops the request and leaves the
+            // container usable for the next one.
             progressDialog = ProgressDialog.show(getActivity(), getString(R.string.pleaseWait),
-                    getString(R.string.splashScreenLoadingText), true, true, dialog -> rxDisposable.dispose());
+                    getString(R.string.splashScreenLoadingText), true, true, dialog -> rxDisposable.clear());
 
             rxDisposable.add(flightApiManager.getCheckIns()
                 .doOnNext(check -> {

@@ -17,6 +17,7 @@ import gr.cyvarix.activities.MainActivity;
 import gr.cyvarix.activities.R;
 import gr.cyvarix.activities.webviews.FlightCheckInActivity;
 import gr.cyvarix.builders.LocalNotificationBuilder;
+import gr.cyvarix.helpers.NavigationHelper;
 import gr.cyvarix.helpers.NotificationHelper;
 import gr.cyvarix.models.flight.FlightAirline;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -66,6 +68,24 @@ public class FlightCheckInListFragmentTest {
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(lufthansa.getCheckinUrl(), url);
         assertTrue(InformationFragmentTest.fetch(url, "GET", null).contains("<title>Online check-in: Lufthansa</title>"));
+    }
+
+    @Test
+    public void aCancelledLoadLoadsAgainWhenTheListIsBuiltAgain() {
+        MainActivity main = (MainActivity) TravelApp.launch();
+        main.retrieveLeftSideListView().performItemClick(null, main.retrieveLeftSideMenuAdapter().getPositionByTag("Flight Checkin"), 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        // Cancelled while the list loads.
+        ShadowDialog.getLatestDialog().cancel();
+        TravelApp.idle();
+
+        // The same list shown again, as the app rebuilds a fragment in place.
+        NavigationHelper.refreshFragment(main.getSupportFragmentManager(),
+                main.getSupportFragmentManager().findFragmentByTag("flightCheckInFragment"));
+        TravelApp.waitFor("the check-in list", () -> {
+            ListView shown = main.findViewById(R.id.flight_check_in_list_view);
+            return shown.getAdapter() != null && shown.getAdapter().getCount() == 4;
+        });
     }
 
     @Test
