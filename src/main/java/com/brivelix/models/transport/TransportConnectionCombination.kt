@@ -85,7 +85,6 @@ data class TransportConnectionCombination(
         }
     }
 
-    // The discount is summed once per passenger entry, not per quantity
     private fun calculateTotalDiscount() {
         totalDiscount = BigDecimal(0)
         if (result == null) {
@@ -93,9 +92,9 @@ data class TransportConnectionCombination(
         }
         if (CollectionUtils.isNotEmpty(result.passengers)) {
             result.passengers.forEach {
-                // With quantity 3 and a discount of 10, this adds 10, not 30.
+                val quantity = it.count
                 val discount = it.component5()
-                totalDiscount = totalDiscount!!.add(discount.amount)
+                totalDiscount = totalDiscount!!.add(discount.amount.multiply(quantity.toBigDecimal()))
             }
         }
     }

@@ -265,11 +265,11 @@ public abstract class DefaultFlightResultsGroupedAdapter extends RecyclerView.Ad
                     break;
                 case sortByArrivalOB:
                     swapViews(flightResultViewHolder.sortedByPriceLayout, flightResultViewHolder.sortedByDateLayout);
-                    fillSortingDetails(flightResultViewHolder, flight.getSecondLeg().getFlightAirports().get(0).getCode(), flight.getSecondLeg().getTakeOffTime());
+                    fillSortingDetails(flightResultViewHolder, flight.getFirstLeg().getFlightAirports().get(1).getCode(), flight.getFirstLeg().getLandingTime());
                     break;
                 case sortByDepartureIB:
                     swapViews(flightResultViewHolder.sortedByPriceLayout, flightResultViewHolder.sortedByDateLayout);
-                    fillSortingDetails(flightResultViewHolder, flight.getFirstLeg().getFlightAirports().get(1).getCode(), flight.getFirstLeg().getLandingTime());
+                    fillSortingDetails(flightResultViewHolder, flight.getSecondLeg().getFlightAirports().get(0).getCode(), flight.getSecondLeg().getTakeOffTime());
                     break;
                 case sortByArrivalIB:
                     swapViews(flightResultViewHolder.sortedByPriceLayout, flightResultViewHolder.sortedByDateLayout);

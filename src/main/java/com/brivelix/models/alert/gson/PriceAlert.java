@@ -2,10 +2,11 @@ package com.brivelix.models.alert.gson;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
-public class PriceAlert {
+public class PriceAlert implements Serializable {
 
     @SerializedName("flightPriceAlertID")
     private String id;

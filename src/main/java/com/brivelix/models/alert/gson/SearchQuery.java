@@ -2,9 +2,10 @@ package com.brivelix.models.alert.gson;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class SearchQuery {
+public class SearchQuery implements Serializable {
 
     @SerializedName("flightSearchQueryID")
     private String id;
