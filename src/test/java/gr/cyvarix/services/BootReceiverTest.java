@@ -12,7 +12,6 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.util.Log;
 
-import com.brivelix.models.flight.gson.OnlineCheckin;
 import com.brivelix.models.notification.Notification;
 import com.brivelix.persistence.dao.FlightStatsRequestDao;
 import com.brivelix.persistence.model.flightstats.FlightStatsRequest;
@@ -20,6 +19,7 @@ import com.brivelix.persistence.model.flightstats.FlightStatsRequestType;
 
 import gr.cyvarix.TravelApp;
 import gr.cyvarix.activities.MainApplication;
+import gr.cyvarix.activities.notification.NotificationInboxFragmentTest;
 import gr.cyvarix.builders.LocalNotificationBuilder;
 import gr.cyvarix.tools.storage.NotificationSharedPreferences;
 
@@ -40,13 +40,7 @@ import java.util.List;
 public class BootReceiverTest {
 
     private static Notification hotel(Application app, String id, long expiresIn) {
-        OnlineCheckin checkin = new OnlineCheckin();
-        checkin.setBookingId("TP1001");
-        checkin.setObArrivalAirport("LHR");
-        checkin.setObArrivalCity("London");
-        checkin.setObDepartureDate(new Date(System.currentTimeMillis() + 2 * 86_400_000L));
-        checkin.setRoundTrip(false);
-        Notification notification = new LocalNotificationBuilder().buildHotelNotification(app, checkin);
+        Notification notification = new LocalNotificationBuilder().buildHotelNotification(app, NotificationInboxFragmentTest.londonCheckin());
         notification.setId(id);
         notification.setExpireDate(new Date(System.currentTimeMillis() + expiresIn));
         new NotificationSharedPreferences(app).storeNotification(notification);

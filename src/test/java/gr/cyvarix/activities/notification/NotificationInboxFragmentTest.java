@@ -235,7 +235,7 @@ public class NotificationInboxFragmentTest {
     }
 
     /** A one-way booking's check-in, arriving in London in two days. */
-    private static OnlineCheckin londonCheckin() {
+    public static OnlineCheckin londonCheckin() {
         OnlineCheckin checkin = new OnlineCheckin();
         checkin.setBookingId("TP1001");
         checkin.setObArrivalAirport("LHR");
